@@ -1,0 +1,153 @@
+package timecalculator.geomehedeniuc.com.timecalc.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appodeal.ads.BannerView;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import timecalculator.geomehedeniuc.com.timecalc.R;
+
+/**
+ * Subclass that binds the views and clicks declared by annotations in the parent; this is the
+ * class an intent must start.
+ */
+public final class SelectSnoozePeriodActivity_
+    extends SelectSnoozePeriodActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Registers this notifier only while the parent onCreate runs, then puts the previous one
+        // back. This keeps nested or outer notifiers apart.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // The layout is set after super.onCreate, so injection and the intent extras are ready
+        // before onViewChanged calls setupViews.
+        setContentView(R.layout.activity_select_snooze_period);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    /**
+     * Every setContentView overload sends a notification, so the views are bound again whenever
+     * the content changes.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static SelectSnoozePeriodActivity_ .IntentBuilder_ intent(Context context) {
+        return new SelectSnoozePeriodActivity_ .IntentBuilder_(context);
+    }
+
+    public static SelectSnoozePeriodActivity_ .IntentBuilder_ intent(Fragment supportFragment) {
+        return new SelectSnoozePeriodActivity_ .IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        mAdView = ((BannerView) hasViews.internalFindViewById(R.id.adView));
+        mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
+        mSnoozeListView = ((RecyclerView) hasViews.internalFindViewById(R.id.snooze_list));
+        View view_butonul_close = hasViews.internalFindViewById(R.id.btn_close);
+        View view_butonul_save = hasViews.internalFindViewById(R.id.btn_save);
+        if (view_butonul_close!= null) {
+            view_butonul_close.setOnClickListener(new OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    SelectSnoozePeriodActivity_ .this.onBtnCloseClick();
+                }
+            });
+        }
+
+        if (view_butonul_save!= null) {
+            view_butonul_save.setOnClickListener(new OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    SelectSnoozePeriodActivity_ .this.onBtnSaveClicked();
+                }
+            });
+        }
+
+        setupViews();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<SelectSnoozePeriodActivity_ .IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, SelectSnoozePeriodActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            // When started from a fragment, the result goes back to that fragment instead of to
+            // its host activity.
+            super(fragment.getActivity(), SelectSnoozePeriodActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Only an Activity context can receive a result. Other contexts start the screen and
+            // drop the request code.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}
