@@ -1,0 +1,36 @@
+package timecalculator.geomehedeniuc.com.timecalc.activities;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import timecalculator.geomehedeniuc.com.timecalc.viewModel.WorldClockActivityViewModel;
+
+/**
+ * Sets mViewModel on a WorldClockActivity from the provider; a fresh get() is made on each
+ * injectMembers call, so the provider decides whether instances are shared.
+ */
+public final class WorldClockActivity_MembersInjector implements MembersInjector<WorldClockActivity> {
+  private final Provider<WorldClockActivityViewModel> mViewModelProvider1;
+
+  public WorldClockActivity_MembersInjector(
+      Provider<WorldClockActivityViewModel> mViewModelProvider1) {
+    this.mViewModelProvider1 = mViewModelProvider1;
+  }
+
+  public static MembersInjector<WorldClockActivity> create(
+      Provider<WorldClockActivityViewModel> mViewModelProvider1) {
+    return new WorldClockActivity_MembersInjector(mViewModelProvider1);
+  }
+
+  @Override
+  public void injectMembers(WorldClockActivity instance) {
+    injectMViewModel(instance, mViewModelProvider1.get());
+  }
+
+  public static void injectMViewModel(WorldClockActivity instance,
+      WorldClockActivityViewModel mViewModel) {
+    // Writes the field directly, so mViewModel must be visible from this package.
+    instance.mViewModel = mViewModel;
+  }
+}
