@@ -8,6 +8,7 @@ import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -71,7 +72,7 @@ public class ConvertActivityViewModel {
                 timeFormatter = DateTimeFormat.forPattern("HH:mm");
             }
 
-            String[] listOfAllAvailableTimeZoneIDs = DateTimeZone.getAvailableIDs();
+            Set<String> listOfAllAvailableTimeZoneIDs = DateTimeZone.getAvailableIDs();
 
             for (String availableID : listOfAllAvailableTimeZoneIDs) {
                 DateTimeZone dateTimeZone = DateTimeZone.forID(availableID);
