@@ -298,23 +298,11 @@ public class CalculatorParser {
   }
 
   private static DateTime subtractMillisFromDate(DateTime date, double millisToWithdraw) {
-    //dateTime.minusMillis only takes an int, so subtract in chunks
-    double millisWithdrawn = 1000000000;
-    while (millisWithdrawn <= millisToWithdraw) {
-      date = date.minusMillis(1000000000);
-      millisWithdrawn += 1000000000;
-    }
-    return date.minusMillis((int) (millisToWithdraw % 1000000000));
+    return date.minus((long) millisToWithdraw);
   }
 
   private static DateTime addMillisToDate(DateTime date, double millisToAdd) {
-    //dateTime.plusMillis only takes an int, so add in chunks
-    double millisAdded = 1000000000;
-    while (millisAdded <= millisToAdd) {
-      date = date.plusMillis(1000000000);
-      millisAdded += 1000000000;
-    }
-    return date.plusMillis((int) (millisToAdd % 1000000000));
+    return date.plus((long) millisToAdd);
   }
 
   public static boolean stringContainsDate(String s) {

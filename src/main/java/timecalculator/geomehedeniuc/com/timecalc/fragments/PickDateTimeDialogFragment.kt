@@ -176,14 +176,15 @@ class PickDateTimeDialogFragment : BottomSheetDialogFragment() {
     @Suppress("DEPRECATION")
     private fun showDatePickerDialog() {
         val builder =
-            MaterialDatePicker.Builder.datePicker().setSelection(mDateTime.millis).setTitleText("SELECT DATE")
+            MaterialDatePicker.Builder.datePicker().setSelection(mDateTime.withZoneRetainFields(DateTimeZone.UTC).millis).setTitleText("SELECT DATE")
         val picker = builder.build()
         picker.show(childFragmentManager, null)
         // Only year, month and day are copied from the picked date, so the hour and minute already
         // chosen are kept.
         picker.addOnPositiveButtonClickListener {
-            // The picker reports the selected day in UTC; keep its calendar fields in the local zone
-            DateTime(it).withZoneRetainFields(DateTimeZone.UTC).withZone(DateTimeZone.getDefault())
+            // The picker works in UTC days: the selection is that day's UTC midnight, so its UTC
+            // fields are the picked day.
+            DateTime(it, DateTimeZone.UTC)
                 .let { selectedDate ->
                     mDateTime = mDateTime.withYear(selectedDate.year)
                     // Month comes before day, and a day that does not exist in the current month

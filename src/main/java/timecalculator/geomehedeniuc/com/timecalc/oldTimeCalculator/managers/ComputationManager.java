@@ -118,7 +118,7 @@ public class ComputationManager {
         long minutes = (total / 60) % 60;
         long hours = total / 3600;
 
-        return new Hour(isPositive, hours, Math.abs(minutes), Math.abs(seconds));
+        return new Hour(isPositive, Math.abs(hours), Math.abs(minutes), Math.abs(seconds));
     }
 
     private Hour multiply(Hour from, int to) {
@@ -135,7 +135,7 @@ public class ComputationManager {
         long minutes = (total / 60) % 60;
         long hours = total / 3600;
 
-        return new Hour(isPositive, hours, Math.abs(minutes), Math.abs(seconds));
+        return new Hour(isPositive, Math.abs(hours), Math.abs(minutes), Math.abs(seconds));
     }
 
 

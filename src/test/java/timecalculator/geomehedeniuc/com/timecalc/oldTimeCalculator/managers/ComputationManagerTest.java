@@ -53,6 +53,19 @@ public class ComputationManagerTest {
         assertEquals(15, result.getMinute());
     }
 
+    @Test
+    public void aNegativeTimeDividedByANumberKeepsItsMagnitudeUnsigned() {
+        // (0:00 - 3:00) ÷ 2 = -1:30
+        Hour result = mComputationManager.calculateHours(Arrays.asList(
+                time(0, 0, Operation.SIGN.SUBSTRACT),
+                time(3, 0, Operation.SIGN.DIVIDE),
+                number(2)));
+
+        assertFalse(result.isPositive());
+        assertEquals(1, result.getHour());
+        assertEquals(30, result.getMinute());
+    }
+
     private static HourViewModel withOperation(HourViewModel hourViewModel, Operation.SIGN sign) {
         hourViewModel.setOperation(new Operation(sign));
         return hourViewModel;
