@@ -37,6 +37,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -595,7 +596,7 @@ public class EditAlarmActivity extends BaseActivity {
     private void showDatePickerDialog() {
         MaterialDatePicker materialDatePicker = MaterialDatePicker.Builder.
                 datePicker().
-                setSelection(mViewModel.getDateTime().getMillis()).
+                setSelection(mViewModel.getDateTime().withZoneRetainFields(DateTimeZone.UTC).getMillis()).
                 setTitleText("SELECT DATE").build();
 
         materialDatePicker.show(getSupportFragmentManager(), null);
@@ -604,7 +605,7 @@ public class EditAlarmActivity extends BaseActivity {
                     mViewModel.deselectAllDaysOfWeek();
                     mViewModel.checkAndUpdateIfAlarmIsRecurring();
                     initDaysOfWeekView();
-                    DateTime pickedDateTime = new DateTime(selection);
+                    DateTime pickedDateTime = new DateTime(selection, DateTimeZone.UTC);
                     // Copies the picked year, month and day one at a time onto the existing
                     // DateTime, so the hour and minute stay as they were. Joda clamps the day when
                     // the month changes: from the 31st, picking the 30th of a 30-day month first

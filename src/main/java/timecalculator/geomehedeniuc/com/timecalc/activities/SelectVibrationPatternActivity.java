@@ -2,6 +2,7 @@ package timecalculator.geomehedeniuc.com.timecalc.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,6 +18,7 @@ import timecalculator.geomehedeniuc.com.timecalc.ads.AdsHelper;
 import timecalculator.geomehedeniuc.com.timecalc.billing.BillingManager;
 import timecalculator.geomehedeniuc.com.timecalc.domain.CustomVibrationPattern;
 import timecalculator.geomehedeniuc.com.timecalc.repo.SettingsRepository;
+import timecalculator.geomehedeniuc.com.timecalc.utils.VibrationUtils;
 import timecalculator.geomehedeniuc.com.timecalc.viewModel.SelectVibrationPatternActivityViewModel;
 
 public class SelectVibrationPatternActivity extends BaseActivity {
@@ -40,6 +42,9 @@ public class SelectVibrationPatternActivity extends BaseActivity {
 
     // billing manager for in app purchases
     private BillingManager mBillingManager;
+
+    // set while a preview vibrates
+    private Vibrator mVibrator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,8 +181,15 @@ public class SelectVibrationPatternActivity extends BaseActivity {
     }
 
     private void stopVibration() {
+        if (mVibrator != null) {
+            mVibrator.cancel();
+            mVibrator = null;
+        }
     }
 
     private void startVibration(CustomVibrationPattern customVibrationPattern) {
+        // Repeats from the start until the row is tapped again or the screen closes.
+        mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        mVibrator.vibrate(VibrationUtils.VIBRATION_PATTERNS[customVibrationPattern.getId()], 0);
     }
 }
