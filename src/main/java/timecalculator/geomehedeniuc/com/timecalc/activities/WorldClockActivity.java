@@ -4,10 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appodeal.ads.BannerView;
+
+import org.joda.time.DateTimeZone;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -84,6 +87,15 @@ public class WorldClockActivity extends BaseActivity {
     }
 
     public void onBtnAddClockClick() {
+        final String[] timeZoneIds = DateTimeZone.getAvailableIDs().toArray(new String[0]);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.add_clock)
+                .setItems(timeZoneIds, (dialog, which) -> {
+                    mViewModel.addWorldClock(timeZoneIds[which]);
+                    mWorldClockAdapter.notifyDataSetChanged();
+                    updateViewsVisibility();
+                })
+                .show();
     }
 
     public void onBtnCloseClick() {
@@ -126,8 +138,8 @@ public class WorldClockActivity extends BaseActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer's background thread, not the main thread.
-                mTxtCurrentTime.setText(mViewModel.getCurrentTimeString());
+                // Runs on the Timer's background thread: the view is updated on the main thread.
+                runOnUiThread(() -> mTxtCurrentTime.setText(mViewModel.getCurrentTimeString()));
             }
         };
         // Starts at once (delay 0), so the time is shown as soon as the screen resumes.

@@ -109,12 +109,8 @@ public class WorldClockAdapter extends RecyclerView.Adapter<WorldClockAdapter.It
         });
     }
 
-    /**
-     * domain.WorldClock stores only an id, no zone, so every clock shows the device's zone until
-     * the entity gets one.
-     */
     private DateTimeZone getDateTimeZone(WorldClockViewModel worldClockViewModel) {
-        return DateTimeZone.getDefault();
+        return DateTimeZone.forID(worldClockViewModel.getWorldClock().getTimeZoneId());
     }
 
     /**

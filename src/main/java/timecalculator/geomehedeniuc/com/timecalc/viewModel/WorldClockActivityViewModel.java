@@ -12,6 +12,7 @@ import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
+import timecalculator.geomehedeniuc.com.timecalc.domain.WorldClock;
 import timecalculator.geomehedeniuc.com.timecalc.managers.WorldClockManager;
 import timecalculator.geomehedeniuc.com.timecalc.repo.SettingsRepository;
 import timecalculator.geomehedeniuc.com.timecalc.viewModel.ui.WorldClockViewModel;
@@ -46,14 +47,25 @@ public class WorldClockActivityViewModel {
     }
 
     /**
-     * Created empty on first access; this class never fills it, and callers share and modify the
-     * same instance.
+     * Filled with the saved clocks on first access; callers share and modify the same instance.
      */
     public List<WorldClockViewModel> getWorldClockViewModelList() {
         if(this.mWorldClockViewModelList == null) {
             this.mWorldClockViewModelList = new ArrayList<>();
+            for (WorldClock worldClock : mWorldClockManager.getAll()) {
+                this.mWorldClockViewModelList.add(new WorldClockViewModel(worldClock));
+            }
         }
         return this.mWorldClockViewModelList;
+    }
+
+    /**
+     * Saves a clock for the time zone and appends it to the list.
+     */
+    public void addWorldClock(String timeZoneId) {
+        WorldClock worldClock = new WorldClock(timeZoneId);
+        mWorldClockManager.saveWorldClock(worldClock);
+        getWorldClockViewModelList().add(new WorldClockViewModel(worldClock));
     }
 
     public String getCurrentTimeString() {
