@@ -194,13 +194,13 @@ public class TimerLockScreenActivity extends BaseActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                mViewModel.refreshTimerList();
+                // Refilled on the UI thread, since the adapter reads the same list.
+                runOnUiThread(mViewModel::refreshTimerList);
                 updateTimersList();
             }
         };
 
-        // First tick is immediate, then every 1000ms. Each tick refreshes the view model off the
-        // UI thread.
+        // First tick is immediate, then every 1000ms.
         mUpdateNotificationTimer.scheduleAtFixedRate(timerTask, 0,1000);
     }
 
