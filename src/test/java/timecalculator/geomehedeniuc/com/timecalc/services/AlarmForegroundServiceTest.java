@@ -39,6 +39,9 @@ public class AlarmForegroundServiceTest {
         alarm.setAlarmEnabled(true);
         alarm.setAlarmDate(System.currentTimeMillis());
         alarm.setVibrationEnabled(true);
+        // A sound the player cannot open (no media here) must not silence the vibration.
+        alarm.setSoundEnabled(true);
+        alarm.setAlarmSoundUri("content://settings/system/alarm_alert");
         alarmManager.saveAlarm(alarm);
 
         // The system delivers the scheduled broadcast.
