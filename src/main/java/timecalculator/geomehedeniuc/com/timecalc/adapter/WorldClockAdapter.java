@@ -114,7 +114,7 @@ public class WorldClockAdapter extends RecyclerView.Adapter<WorldClockAdapter.It
     }
 
     /**
-     * "Europe/New_York" is shown as "New York". Ids without a region (e.g. "UTC") are shown as
+     * "America/New_York" is shown as "New York". Ids without a region (e.g. "UTC") are shown as
      * they are.
      */
     private String getZoneDisplayName(DateTimeZone dateTimeZone) {
