@@ -62,15 +62,27 @@ public class MainActivity extends BaseActivity {
         mDrawerLayout.openDrawer(GravityCompat.START);
     }
 
+    @Override
+    public void onBackPressed() {
+        // An open drawer is closed first; the launcher closes only when the drawer is shut.
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     private void showSelectedCalculator() {
         boolean isOldDesign = mSettingsRepository.getCalculatorDesignPreference() == SettingsRepository.CALCULATOR_DESIGN_PREFEREENCE.OLD;
         Fragment calculatorFragment = getSupportFragmentManager().findFragmentById(R.id.container_fragment_calculator);
         if (calculatorFragment == null || (calculatorFragment instanceof OldCalculatorDesignFragment) != isOldDesign) {
+            // Replaced now, before the fragments resume, so the design no longer chosen never
+            // runs its resume work on views that the replace then clears.
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container_fragment_calculator, isOldDesign
                             ? OldCalculatorDesignFragment.newInstance()
                             : TimeCalculatorFragmentVersionTwo.newInstance())
-                    .commit();
+                    .commitNow();
         }
     }
 
