@@ -333,6 +333,13 @@ public class CalculatorParser {
     String week = UnitOfMeasurementConstants.getInstance().getWEEK();
     String day = UnitOfMeasurementConstants.getInstance().getDAY();
 
+    // A sign typed before a duration applies to all of it ("-1h30m" is -1h-30m). The app's own
+    // negative results sign every part instead, and are summed part by part below.
+    boolean negative = value.startsWith("-") && value.indexOf("-", 1) < 0;
+    if (negative) {
+      value = value.substring(1);
+    }
+
     // Each unit suffix that follows a digit becomes "×<ms per unit>+", so "2h30m" turns into a
     // chain of "n×mult+" terms. If h maps to 3,600,000 and m to 60,000, that gives
     // 2×3600000+30×60000+, which sums to 9,000,000 ms. Minutes carry no trailing lookahead, unlike
@@ -383,7 +390,7 @@ public class CalculatorParser {
       total += mult;
     }
 
-    return total;
+    return negative ? -total : total;
   }
 
   public static String calculateResultForInput(String userInput) throws Exception {

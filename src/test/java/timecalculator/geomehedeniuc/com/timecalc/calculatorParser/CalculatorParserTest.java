@@ -36,6 +36,10 @@ public class CalculatorParserTest {
                 "2hour30min–45min", "1hour45min",
                 "20%3hour", "36min",
                 "(–1hour)+30min", "-30min",
+                "(–1hour30min)", "-1hour-30min",
+                "–1hour30min+2hour", "30min",
+                "(–1hour30min)×3", "-4hour-30min",
+                "-1hour-30min+2hour", "30min",
                 "–2hour×3", "-6hour",
                 "1day+1week", "192hour",
                 "1hour–1hour", "0milisec");

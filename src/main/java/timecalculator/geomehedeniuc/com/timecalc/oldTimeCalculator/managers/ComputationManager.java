@@ -75,7 +75,7 @@ public class ComputationManager {
         long minutes = (total / 60) % 60;
         long hours = total / 3600;
 
-        return new Hour(isPositive, hours, minutes, seconds);
+        return new Hour(isPositive, Math.abs(hours), Math.abs(minutes), Math.abs(seconds));
     }
 
     private Hour substract(Hour from, Hour to) {

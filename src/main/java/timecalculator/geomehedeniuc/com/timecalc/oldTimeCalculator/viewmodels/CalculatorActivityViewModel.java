@@ -468,10 +468,12 @@ public class CalculatorActivityViewModel
     /**
      * Parses "h:m" or "h:m:s" into the focused entry. Any other number of parts is ignored with no
      * recalculation. Long.valueOf throws NumberFormatException on a field that is not a number.
+     * A leading minus makes the whole time negative.
      */
     public void setCurrentHourViewModel(String input)
     {
-        String[] split = input.split(":");
+        boolean positive = !input.trim().startsWith("-");
+        String[] split = input.replace("-", "").split(":");
 
         if(split.length == 2)
         {
@@ -479,7 +481,7 @@ public class CalculatorActivityViewModel
             long minute = Long.valueOf(split[1].trim());
 
             HourViewModel hourViewModel = getFocusedHourViewModel();
-            hourViewModel.setHour(new Hour(true, hour, minute));
+            hourViewModel.setHour(new Hour(positive, hour, minute));
             hourViewModel.setFocused(true);
         }
         else if(split.length == 3)
@@ -489,7 +491,7 @@ public class CalculatorActivityViewModel
             long second = Long.valueOf(split[2].trim());
 
             HourViewModel hourViewModel = getFocusedHourViewModel();
-            hourViewModel.setHour(new Hour(true, hour, minute, second));
+            hourViewModel.setHour(new Hour(positive, hour, minute, second));
             hourViewModel.setFocused(true);
         }
         else
@@ -513,7 +515,8 @@ public class CalculatorActivityViewModel
 
     /**
      * Builds plain text for history. Numbers are printed as is; times are zero-padded to two
-     * digits, e.g. 7:5 becomes "07:05". Seconds of -1 mean the time has no seconds part.
+     * digits, e.g. 7:5 becomes "07:05", and a negative time gets one leading minus. Seconds of -1
+     * mean the time has no seconds part.
      */
     private String getStringFromHoursViewModel(List<HourViewModel> hoursViewModelList)
     {
@@ -544,7 +547,7 @@ public class CalculatorActivityViewModel
                 if(minutesStr.length() == 1) minutesStr = "0" + minutesStr;
                 if(hourViewModel.getHour().getSeconds() == -1) minutesStr = minutesStr + " ";
 
-                spannable.append(" " + hourStr);
+                spannable.append(" " + (hourViewModel.getHour().isPositive() ? "" : "-") + hourStr);
                 spannable.append(new SpannableString(":"));
                 spannable.append(minutesStr);
 

@@ -124,11 +124,18 @@ public class OldCalculatorDesignFragmentTest {
     }
 
     @Test
-    public void aNegativeTimeTimesANumberKeepsItsMinutesSign() {
+    public void aNegativeTimeKeepsItsSignInTheResultInHistoryAndOnReuse() {
         // (1:30 - 3:00) × 3 + 0:00 = -4:30
         time(R.id.btn_1, R.id.btn_3, R.id.btn_0);
         tap(R.id.btn_substract, R.id.btn_3, R.id.btn_multiply, R.id.btn_3, R.id.btn_add, R.id.btn_0);
-        assertTrue(text(R.id.txt_result), text(R.id.txt_result).contains("-4HH30min"));
+        assertTrue(text(R.id.txt_result), text(R.id.txt_result).contains("-04HH30min"));
+
+        tap(R.id.btn_calculate, R.id.btn_add, R.id.btn_history);
+        assertEquals("=  -04:30:00 ", ((TextView) historyRow().findViewById(R.id.txt_result)).getText().toString());
+        historyRow().performClick();
+        idle();
+        // -4:30 + -4:30
+        assertTrue(text(R.id.txt_result), text(R.id.txt_result).contains("-09HH00min"));
     }
 
     @Test
