@@ -102,6 +102,12 @@ public class WorldClockActivity extends BaseActivity {
         onBackPressed();
     }
 
+    public void onBtnDeleteSelectionClick() {
+        mViewModel.deleteSelectedWorldClocks();
+        mWorldClockAdapter.setSelectionModeStatus(false);
+        updateViewsVisibility();
+    }
+
     public void setupViews() {
         checkAndShowAds();
 
@@ -112,6 +118,7 @@ public class WorldClockActivity extends BaseActivity {
 
             @Override
             public void onMultipleSelectionStateChanged(boolean isEnabled) {
+                updateViewsVisibility();
             }
         };
 

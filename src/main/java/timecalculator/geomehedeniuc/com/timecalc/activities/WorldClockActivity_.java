@@ -122,6 +122,19 @@ public final class WorldClockActivity_
             }
             );
         }
+        View view_btn_delete_selection = hasViews.internalFindViewById(R.id.btn_delete_selection);
+        if (view_btn_delete_selection!= null) {
+            view_btn_delete_selection.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    WorldClockActivity_.this.onBtnDeleteSelectionClick();
+                }
+
+            }
+            );
+        }
         // setupViews runs last, after every view field and click listener has been assigned.
         setupViews();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -66,6 +67,20 @@ public class WorldClockActivityViewModel {
         WorldClock worldClock = new WorldClock(timeZoneId);
         mWorldClockManager.saveWorldClock(worldClock);
         getWorldClockViewModelList().add(new WorldClockViewModel(worldClock));
+    }
+
+    /**
+     * Deletes the selected clocks and drops them from the list.
+     */
+    public void deleteSelectedWorldClocks() {
+        Iterator<WorldClockViewModel> iterator = getWorldClockViewModelList().iterator();
+        while (iterator.hasNext()) {
+            WorldClockViewModel worldClockViewModel = iterator.next();
+            if (worldClockViewModel.isSelected()) {
+                mWorldClockManager.deleteWorldClock(worldClockViewModel.getWorldClock());
+                iterator.remove();
+            }
+        }
     }
 
     public String getCurrentTimeString() {

@@ -29,8 +29,8 @@ import java.util.TimeZone;
 import timecalculator.geomehedeniuc.com.timecalc.R;
 
 /**
- * The world clock opened from the launcher's drawer: the current time ticks, and a time zone the
- * user adds is kept and shown with its own time.
+ * The world clock opened from the launcher's drawer: the current time ticks, and the time zones
+ * the user adds are kept and shown with their own time until the user removes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldClockActivityTest {
@@ -39,8 +39,19 @@ public class WorldClockActivityTest {
         return ((TextView) view).getText().toString();
     }
 
+    private static void addZone(WorldClockActivity_ worldClock, String zoneId) {
+        worldClock.findViewById(R.id.btn_add_clock).performClick();
+        ListView zones = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int position = 0;
+        while (!zoneId.equals(zones.getItemAtPosition(position))) {
+            position++;
+        }
+        zones.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void currentTimeTicksAndAnAddedZoneIsKeptWithItsTime() throws Exception {
+    public void currentTimeTicksAndAddedZonesAreKeptWithTheirTimeUntilRemoved() throws Exception {
         MainActivity_ launcher = Robolectric.buildActivity(MainActivity_.class).setup().get();
         ActivityController<WorldClockActivity_> controller = Robolectric.buildActivity(WorldClockActivity_.class,
                 SettingsActivityTest.pickInDrawer(launcher, R.id.item_world_clock)).setup();
@@ -59,18 +70,22 @@ public class WorldClockActivityTest {
         assertTrue(text(currentTime).matches("\\d\\d:\\d\\d:\\d\\d.*"));
         assertEquals(View.VISIBLE, worldClock.findViewById(R.id.empty_view).getVisibility());
 
-        worldClock.findViewById(R.id.btn_add_clock).performClick();
-        ListView zones = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int tokyo = 0;
-        while (!"Asia/Tokyo".equals(zones.getItemAtPosition(tokyo))) {
-            tokyo++;
-        }
-        zones.performItemClick(null, tokyo, tokyo);
-        shadowOf(Looper.getMainLooper()).idle();
+        addZone(worldClock, "Asia/Tokyo");
         assertEquals(View.GONE, worldClock.findViewById(R.id.empty_view).getVisibility());
+        addZone(worldClock, "Europe/Paris");
+
+        // A long press selects Paris; Delete removes it.
+        RecyclerView clocks = worldClock.findViewById(R.id.world_clock_list);
+        clocks.getChildAt(1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, worldClock.findViewById(R.id.btn_add_clock).getVisibility());
+        worldClock.findViewById(R.id.btn_delete_selection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clocks.getAdapter().getItemCount());
+        assertEquals(View.GONE, worldClock.findViewById(R.id.bottom_view_with_delete_button).getVisibility());
         controller.pause().stop().destroy();
 
-        // The next visit loads the saved clock.
+        // The next visit loads the saved clock, and not the removed one.
         controller = Robolectric.buildActivity(WorldClockActivity_.class).setup();
         RecyclerView list = controller.get().findViewById(R.id.world_clock_list);
         assertEquals(1, list.getChildCount());
