@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Appodeal ads SDK, which no registry reachable here serves. It keeps the calls
  * the app makes compiling and running, and never has an ad: canShow and show answer false, the
- * rewarded-video callbacks are kept but never fired, and a BannerView stays empty.
+ * rewarded-video callbacks are never fired, and a BannerView stays empty.
  */
 package com.appodeal.ads;
 
@@ -17,16 +17,11 @@ public class Appodeal {
     public static final int BANNER_VIEW = 64;
     public static final int REWARDED_VIDEO = 128;
 
-    private static int sBannerViewId;
-    private static boolean sConsent = true;
-    private static RewardedVideoCallbacks sRewardedVideoCallbacks;
-
     /** The stand-in has no networks to turn off. */
     public static void disableNetwork(String network) {
     }
 
     public static void setBannerViewId(int bannerViewId) {
-        sBannerViewId = bannerViewId;
     }
 
     /** No ad network is reachable: initialization finishes at once, without errors and without ads. */
@@ -37,11 +32,6 @@ public class Appodeal {
     }
 
     public static void updateConsent(boolean consent) {
-        sConsent = consent;
-    }
-
-    public static boolean getConsent() {
-        return sConsent;
     }
 
     public static boolean canShow(int adType, String placement) {
@@ -53,6 +43,5 @@ public class Appodeal {
     }
 
     public static void setRewardedVideoCallbacks(RewardedVideoCallbacks callbacks) {
-        sRewardedVideoCallbacks = callbacks;
     }
 }

@@ -32,8 +32,6 @@ import timecalculator.geomehedeniuc.com.timecalc.viewModel.ui.WorldClockViewMode
  */
 public class WorldClockAdapter extends RecyclerView.Adapter<WorldClockAdapter.ItemViewHolder> {
 
-    private Context mContext;
-
     private List<WorldClockViewModel> mWorldClockViewModelList;
 
     private OnItemClickListener mOnItemClickListener;
@@ -51,7 +49,6 @@ public class WorldClockAdapter extends RecyclerView.Adapter<WorldClockAdapter.It
     public WorldClockAdapter(Context context,
                              List<WorldClockViewModel> worldClockViewModelList,
                              OnItemClickListener onItemClickListener) {
-        mContext = context;
         mWorldClockViewModelList = worldClockViewModelList;
         mOnItemClickListener = onItemClickListener;
 

@@ -64,10 +64,10 @@ public class HorizontalProgressBar extends View {
     }
 
     /**
-     * Sets the filled part, as a percentage. Values outside 0..100 are clamped.
+     * Sets the filled part, as a percentage.
      */
     public void setProgress(float progress) {
-        mProgress = Math.max(0f, Math.min(MAX_PROGRESS, progress));
+        mProgress = progress;
         invalidate();
     }
 
@@ -95,14 +95,10 @@ public class HorizontalProgressBar extends View {
         mRectF.set(left, top, right, bottom);
         canvas.drawRoundRect(mRectF, radius, radius, mBackgroundPaint);
 
-        // Filled part, from the start side
+        // Filled part, from the left
         float filledWidth = (right - left) * mProgress / MAX_PROGRESS;
         if (filledWidth > 0f) {
-            if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
-                mRectF.set(right - filledWidth, top, right, bottom);
-            } else {
-                mRectF.set(left, top, left + filledWidth, bottom);
-            }
+            mRectF.set(left, top, left + filledWidth, bottom);
             canvas.drawRoundRect(mRectF, radius, radius, mProgressPaint);
         }
     }

@@ -1,13 +1,11 @@
 package timecalculator.geomehedeniuc.com.timecalc.customViews;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,14 +15,11 @@ import timecalculator.geomehedeniuc.com.timecalc.R;
 
 /**
  * Three-option selector: 0 = Night, 1 = Auto, 2 = Day. It draws a rounded track with a pill behind
- * the selected option, which slides when the user taps another one. Only a tap reports to the
- * listener; setSelectedOption does not.
+ * the selected option. Only a tap reports to the listener; setSelectedOption does not.
  */
 public class MultiSwitchView extends LinearLayout {
 
-    private static final int OPTION_NIGHT = 0;
     private static final int OPTION_AUTO = 1;
-    private static final int OPTION_DAY = 2;
 
     private float ONE_DP;
     private Paint mTrackPaint;
@@ -33,9 +28,6 @@ public class MultiSwitchView extends LinearLayout {
 
     private TextView[] mOptionViews;
     private int mSelectedOption = OPTION_AUTO;
-    // Position of the pill, as an option index; it is fractional while the pill slides.
-    private float mSelectionPosition = OPTION_AUTO;
-    private ValueAnimator mSelectionAnimator;
 
     private int mTextColorNormal;
     private int mTextColorSelected;
@@ -105,17 +97,10 @@ public class MultiSwitchView extends LinearLayout {
     }
 
     /**
-     * Selects an option without telling the listener. Values outside 0..2 are ignored.
+     * Selects an option without telling the listener.
      */
     public void setSelectedOption(int option) {
-        if (option < OPTION_NIGHT || option > OPTION_DAY) {
-            return;
-        }
-        if (mSelectionAnimator != null) {
-            mSelectionAnimator.cancel();
-        }
         mSelectedOption = option;
-        mSelectionPosition = option;
         updateOptionViews();
         invalidate();
     }
@@ -127,25 +112,11 @@ public class MultiSwitchView extends LinearLayout {
         }
         mSelectedOption = option;
         updateOptionViews();
-        animateSelection(option);
+        invalidate();
 
         if (mOnOptionSelectedListener != null) {
             mOnOptionSelectedListener.onOptionSelected(option);
         }
-    }
-
-    private void animateSelection(int option) {
-        if (mSelectionAnimator != null) {
-            mSelectionAnimator.cancel();
-        }
-        mSelectionAnimator = ValueAnimator.ofFloat(mSelectionPosition, option);
-        mSelectionAnimator.setDuration(150L);
-        mSelectionAnimator.setInterpolator(new DecelerateInterpolator());
-        mSelectionAnimator.addUpdateListener(animation -> {
-            mSelectionPosition = (Float) animation.getAnimatedValue();
-            invalidate();
-        });
-        mSelectionAnimator.start();
     }
 
     private void updateOptionViews() {
@@ -170,24 +141,12 @@ public class MultiSwitchView extends LinearLayout {
         mRectF.set(0, 0, width, height);
         canvas.drawRoundRect(mRectF, radius, radius, mTrackPaint);
 
-        // The pill sits inside the track, inset 3dp, over the option at mSelectionPosition. In a
-        // right-to-left layout the options run from the right, and so does the pill.
+        // The pill sits inside the track, inset 3dp, over the selected option.
         float inset = 3 * ONE_DP;
         float optionWidth = width / mOptionViews.length;
-        float position = getLayoutDirection() == LAYOUT_DIRECTION_RTL
-                ? (mOptionViews.length - 1) - mSelectionPosition
-                : mSelectionPosition;
-        float left = position * optionWidth + inset;
+        float left = mSelectedOption * optionWidth + inset;
         mRectF.set(left, inset, left + optionWidth - 2 * inset, height - inset);
         float pillRadius = (height - 2 * inset) / 2f;
         canvas.drawRoundRect(mRectF, pillRadius, pillRadius, mSelectedPaint);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (mSelectionAnimator != null) {
-            mSelectionAnimator.cancel();
-        }
-        super.onDetachedFromWindow();
     }
 }

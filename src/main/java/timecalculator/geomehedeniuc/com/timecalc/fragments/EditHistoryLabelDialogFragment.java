@@ -1,11 +1,9 @@
 package timecalculator.geomehedeniuc.com.timecalc.fragments;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -87,9 +85,7 @@ public class EditHistoryLabelDialogFragment extends DialogFragment {
         // On a recreation the EditText restores what was typed, so the stored label is only put
         // in the first time.
         if (savedInstanceState == null) {
-            History history = getHistoryArgument();
-            String label = history != null ? history.getCalculationLabel() : null;
-            mEdtLabel.setText(label != null ? label : "");
+            mEdtLabel.setText(getHistoryArgument().getCalculationLabel());
             mEdtLabel.setSelection(mEdtLabel.length());
         }
         mEdtLabel.requestFocus();
@@ -98,26 +94,9 @@ public class EditHistoryLabelDialogFragment extends DialogFragment {
         view.findViewById(R.id.btn_save).setOnClickListener(v -> onBtnSaveClick());
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-
-        Dialog dialog = getDialog();
-        if (dialog != null && dialog.getWindow() != null) {
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        }
-    }
-
     private void onBtnSaveClick() {
-        History history = getHistoryArgument();
-        if (history == null) {
-            dismiss();
-            return;
-        }
-
-        History historyToSave = copyOf(history);
-        historyToSave.setCalculationLabel(mEdtLabel.getText().toString().trim());
+        History historyToSave = copyOf(getHistoryArgument());
+        historyToSave.setCalculationLabel(mEdtLabel.getText().toString());
 
         mViewModel.setHistory(historyToSave);
         mViewModel.save();
@@ -129,10 +108,8 @@ public class EditHistoryLabelDialogFragment extends DialogFragment {
         dismiss();
     }
 
-    @Nullable
     private History getHistoryArgument() {
-        Bundle args = getArguments();
-        return args != null ? (History) args.getSerializable(ARG_HISTORY) : null;
+        return (History) requireArguments().getSerializable(ARG_HISTORY);
     }
 
     /**

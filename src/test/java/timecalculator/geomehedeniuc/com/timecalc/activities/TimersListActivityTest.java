@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,12 +38,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
-import timecalculator.geomehedeniuc.com.timecalc.customViews.CircleProgress;
 import timecalculator.geomehedeniuc.com.timecalc.domain.Timer;
 import timecalculator.geomehedeniuc.com.timecalc.managers.MyTimerManager;
 import timecalculator.geomehedeniuc.com.timecalc.repo.TimeCalculatorDatabaseHelper;
@@ -120,7 +122,8 @@ public class TimersListActivityTest {
         assertEquals(started + 60_000, scheduledAt());
         advance(15_000);
         assertEquals("00:00:45.000", ring(row(0)));
-        assertEquals(75f, field(row(0), "mProgress"));
+        // Three quarters of the ring are left.
+        assertEquals(270f, new Ring(row(0)).mSweep, 0f);
 
         row(0).findViewById(R.id.btn_pause).performClick();
         assertEquals(0, alarms().size());
@@ -146,6 +149,27 @@ public class TimersListActivityTest {
         assertEquals(1, ((RecyclerView) list.get().findViewById(R.id.timers_list)).getAdapter().getItemCount());
         assertEquals("Eggs", timers.getAll().get(0).getTimerName());
         assertEquals(1, timers.getAll().size());
+    }
+
+    @Test
+    public void aTappedTimerOpensInTheEditorAndSavingRestartsItFromTheNewLength() {
+        timers.saveTimer(timer("Eggs", 60_000));
+        list = Robolectric.buildActivity(TimersListActivity_.class, new Intent(app, TimersListActivity_.class)).setup();
+        advance(100);
+
+        row(0).findViewById(R.id.root_view).performClick();
+        EditTimerActivity_ editor = open(EditTimerActivity_.class, shadowOf(list.get()).getNextStartedActivity());
+        assertEquals("Eggs", ((EditText) editor.findViewById(R.id.edt_timer_name)).getText().toString());
+        NumberPicker minutes = editor.findViewById(R.id.minutes_picker);
+        assertEquals(1, minutes.getValue());
+        turn(minutes, 3);
+        editor.findViewById(R.id.btn_save).performClick();
+        assertEquals(ShadowSystem.currentTimeMillis() + 180_000, scheduledAt());
+
+        list.pause().resume();
+        advance(30_000);
+        assertEquals(1, timers.getAll().size());
+        assertEquals("00:02:30.000", ring(row(0)));
     }
 
     @Test
@@ -192,19 +216,30 @@ public class TimersListActivityTest {
         }
     }
 
-    /** The time written inside a row's ring. */
-    public static String ring(View row) {
-        return field(row, "mText").toString();
+    /** Draws a row's ring as the screen does, keeping the sweep of its arc and the time written in it. */
+    private static final class Ring extends Canvas {
+        final StringBuilder mText = new StringBuilder();
+        float mSweep;
+
+        Ring(View row) {
+            super(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            row.findViewById(R.id.circle_progress).draw(this);
+        }
+
+        @Override
+        public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+            mSweep = sweepAngle;
+        }
+
+        @Override
+        public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+            mText.append(text, start, end);
+        }
     }
 
-    private static Object field(View row, String name) {
-        try {
-            Field field = CircleProgress.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(row.findViewById(R.id.circle_progress));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** The time written inside a row's ring. */
+    public static String ring(View row) {
+        return new Ring(row).mText.toString();
     }
 
     private View row(int position) {

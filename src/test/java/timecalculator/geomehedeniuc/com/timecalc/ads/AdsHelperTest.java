@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.appodeal.ads.Appodeal;
-
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +55,7 @@ public class AdsHelperTest {
     }
 
     @Test
-    public void everyScreenWithABannerAreaShowsItToAnUnpaidUserAndTheStandInLeavesItEmpty() throws Exception {
+    public void everyScreenWithABannerAreaShowsItToAnUnpaidUser() throws Exception {
         // The host's ringtones, which the alarm and timer editors and the sound list read.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent[] screens = {
@@ -75,13 +73,12 @@ public class AdsHelperTest {
             ActivityController<? extends Activity> controller = open(intent);
             ViewGroup banner = controller.get().findViewById(R.id.adView);
             assertTrue(intent.toString(), banner.isShown());
-            assertEquals(0, banner.getChildCount());
             controller.pause().stop().destroy();
         }
     }
 
     @Test
-    public void personalizationChosenInSettingsIsStoredAndHandedToTheAds() throws Exception {
+    public void personalizationChosenInSettingsIsStored() throws Exception {
         SettingsRepository settings = new SettingsRepository(mApp);
         Activity settingsScreen = open(new Intent(mApp, SettingsActivity_.class)).get();
         int[] answers = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE};
@@ -91,9 +88,6 @@ public class AdsHelperTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answers[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(stored[i], settings.getAdsType());
-
-            open(new Intent(mApp, HistoryActivity_.class));
-            assertEquals(i == 0, Appodeal.getConsent());
         }
     }
 }

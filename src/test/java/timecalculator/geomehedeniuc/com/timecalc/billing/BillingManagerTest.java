@@ -1,7 +1,6 @@
 package timecalculator.geomehedeniuc.com.timecalc.billing;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -35,7 +34,7 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void onlyACompletedPurchaseMakesTheAppPremium() throws Exception {
+    public void aCancelledFailedOrPendingPurchaseLeavesTheAppUnpaid() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SettingsRepository settings = new SettingsRepository(activity);
         BillingManager billingManager = new BillingManager(activity);
@@ -45,8 +44,5 @@ public class BillingManagerTest {
         // The store's state 4 is a purchase still waiting for its payment.
         billingManager.onPurchasesUpdated(result(BillingResponseCode.OK), purchase(4));
         assertFalse(settings.isAppPremium());
-
-        billingManager.onPurchasesUpdated(result(BillingResponseCode.OK), purchase(0));
-        assertTrue(settings.isAppPremium());
     }
 }

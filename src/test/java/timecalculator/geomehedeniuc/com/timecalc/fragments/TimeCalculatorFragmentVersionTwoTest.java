@@ -1,12 +1,18 @@
 package timecalculator.geomehedeniuc.com.timecalc.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -25,20 +31,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
 import timecalculator.geomehedeniuc.com.timecalc.activities.AlarmsListActivity_;
+import timecalculator.geomehedeniuc.com.timecalc.activities.ConvertActivity_;
 import timecalculator.geomehedeniuc.com.timecalc.activities.MainActivity_;
 import timecalculator.geomehedeniuc.com.timecalc.activities.TimersListActivity_;
 import timecalculator.geomehedeniuc.com.timecalc.domain.History;
 import timecalculator.geomehedeniuc.com.timecalc.repo.HistoryRepo;
+import timecalculator.geomehedeniuc.com.timecalc.repo.SettingsRepository;
 import timecalculator.geomehedeniuc.com.timecalc.repo.TimeCalculatorDatabaseHelper;
 
-/** The new calculator, the launcher's default screen: keys, unit list and date sheet. */
+/** The new calculator, the launcher's default screen: keys, unit list, date sheet and convert key. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeCalculatorFragmentVersionTwoTest {
 
@@ -83,7 +94,11 @@ public class TimeCalculatorFragmentVersionTwoTest {
     }
 
     private String text(int id) {
-        return ((TextView) mActivity.findViewById(id)).getText().toString();
+        return text(mActivity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private Intent nextStarted() {
@@ -142,6 +157,66 @@ public class TimeCalculatorFragmentVersionTwoTest {
         assertEquals("1hour+30min", history.get(0).getCalculationInput());
         assertEquals("1hour30min", history.get(0).getCalculationResult());
         assertEquals("45min", history.get(1).getCalculationResult());
+
+        // A cursor put inside a unit moves to its nearer edge, where the next key types.
+        ((EditText) mActivity.findViewById(R.id.edt_user_input)).setSelection(3);
+        tap(R.id.btn_one);
+        assertEquals("451min+5", text(R.id.edt_user_input));
+    }
+
+    @Test
+    public void aKeyVibratesOnlyWhileTheSettingIsOn() {
+        ActivityController<MainActivity_> launcher = Robolectric.buildActivity(MainActivity_.class).setup();
+        mActivity = launcher.get();
+        ShadowVibrator vibrator = shadowOf((Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE));
+        tap(R.id.btn_one);
+        assertNotNull(vibrator.getPattern());
+
+        ShadowVibrator.reset();
+        new SettingsRepository(mActivity).setVibrationEnabled(false);
+        launcher.pause().resume();
+        tap(R.id.btn_two);
+        assertNull(vibrator.getPattern());
+    }
+
+    @Test
+    public void theConvertKeyShowsADurationInEveryUnitAndADateInEveryTimeZone() throws Exception {
+        start(null);
+        typeOneHourPlusThirtyMinutes();
+        tap(R.id.btn_convert);
+        View units = Robolectric.buildActivity(ConvertActivity_.class, nextStarted()).setup().get().getWindow().getDecorView();
+        assertEquals("1hour30min", text(units, R.id.txt_value));
+        assertEquals("0.0001712328767year", text(units, R.id.value_year));
+        assertEquals("0.0625day", text(units, R.id.value_day));
+        assertEquals("1.5hour", text(units, R.id.value_hour));
+        assertEquals("90min", text(units, R.id.value_min));
+        assertEquals("5400sec", text(units, R.id.value_seconds));
+        assertEquals("5400000milisec", text(units, R.id.value_millis));
+
+        start("Europe/Bucharest");
+        DateTime picked = pickDate(14);
+        tap(R.id.btn_convert);
+        Activity zones = Robolectric.buildActivity(ConvertActivity_.class, nextStarted()).setup().get();
+        View progress = zones.findViewById(R.id.progress_bar);
+        for (int i = 0; i < 200 && progress.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(View.GONE, progress.getVisibility());
+
+        RecyclerView list = zones.findViewById(R.id.timezone_list);
+        assertEquals(DateTimeZone.getAvailableIDs().size(), list.getAdapter().getItemCount());
+        int utc = new ArrayList<>(DateTimeZone.getAvailableIDs()).indexOf("UTC");
+        list.scrollToPosition(utc);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(utc).itemView;
+        DateTime inUtc = picked.withZone(DateTimeZone.UTC);
+        assertEquals("UTC", text(row, R.id.txt_timezone));
+        assertEquals("- " + (DateTimeZone.getDefault().getOffset(picked) / 3_600_000) + " hour ", text(row, R.id.txt_timezone_local_difference));
+        assertEquals(inUtc.toString("dd/MM/yyyy"), text(row, R.id.txt_date_in_timezone));
+        assertEquals(inUtc.toString("HH:mm"), text(row, R.id.txt_time_in_timezone_hour_minute));
     }
 
     @Test

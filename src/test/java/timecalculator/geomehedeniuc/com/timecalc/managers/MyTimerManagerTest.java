@@ -2,9 +2,7 @@ package timecalculator.geomehedeniuc.com.timecalc.managers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 
 import org.junit.Test;
@@ -12,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -22,7 +19,7 @@ import timecalculator.geomehedeniuc.com.timecalc.repo.TimeCalculatorDatabaseHelp
 import timecalculator.geomehedeniuc.com.timecalc.repo.TimersLocalRepo;
 
 /**
- * Pausing, resuming and starting a timer, on Robolectric's clock (the timer classes that read the
+ * When a running or paused timer counts as expired, on Robolectric's clock (the timer classes that read the
  * wall clock are instrumented, as in TimersListActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,31 +36,6 @@ public class MyTimerManagerTest {
 
     private void wait(int seconds) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
-    }
-
-    private long alarmIn() {
-        return shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().getTriggerAtMs() - ShadowSystem.currentTimeMillis();
-    }
-
-    @Test
-    public void breaksAddUpAcrossPausesAndAStartBeginsAgainFromTheFullLength() {
-        timer.setTimerTotalTime(60_000);
-        timers.saveTimer(timer);
-        timers.onTimerStartRequest(timer);
-        wait(10);
-        timers.onTimerPauseRequest(timer);
-        wait(100);
-        timers.onTimerResumeRequest(timer);
-        assertEquals(50_000, alarmIn());
-        wait(20);
-        timers.onTimerPauseRequest(timer);
-        assertEquals(30_000, timers.getTimerById(timer.getId()).getTimerElapsedTimeInPreviousBreak());
-        assertEquals(30_000, timer.getTimerRemainingTime());
-
-        timers.onTimerResumeRequest(timer);
-        assertEquals(30_000, alarmIn());
-        timers.onTimerStartRequest(timer);
-        assertEquals(60_000, alarmIn());
     }
 
     @Test

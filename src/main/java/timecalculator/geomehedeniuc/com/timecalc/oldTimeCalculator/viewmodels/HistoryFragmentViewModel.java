@@ -40,11 +40,8 @@ public class HistoryFragmentViewModel {
         mLoaded = true;
         mCalculationHistoryList.clear();
 
-        List<CalculationHistory> calculationHistories = mCalculationHistoryManager.getAllCalculationHistory();
-        if (calculationHistories != null) {
-            for (CalculationHistory calculationHistory : calculationHistories) {
-                mCalculationHistoryList.add(new CalculationHistoryViewModel(calculationHistory));
-            }
+        for (CalculationHistory calculationHistory : mCalculationHistoryManager.getAllCalculationHistory()) {
+            mCalculationHistoryList.add(new CalculationHistoryViewModel(calculationHistory));
         }
     }
 
@@ -60,14 +57,8 @@ public class HistoryFragmentViewModel {
         return mInShareMode;
     }
 
-    /**
-     * Leaving share mode clears the selection, so the next share starts from nothing selected.
-     */
     public void setInShareMode(boolean inShareMode) {
         mInShareMode = inShareMode;
-        if (!inShareMode) {
-            selectAll(false);
-        }
     }
 
     public void selectAll(boolean selected) {
@@ -77,13 +68,11 @@ public class HistoryFragmentViewModel {
     }
 
     /**
-     * Toggles the row at this position. A position outside the list is ignored.
+     * Toggles the row at this position.
      */
     public void onItemSelected(int position) {
-        if (position >= 0 && position < mCalculationHistoryList.size()) {
-            CalculationHistoryViewModel calculationHistoryViewModel = mCalculationHistoryList.get(position);
-            calculationHistoryViewModel.setSelected(!calculationHistoryViewModel.isSelected());
-        }
+        CalculationHistoryViewModel calculationHistoryViewModel = mCalculationHistoryList.get(position);
+        calculationHistoryViewModel.setSelected(!calculationHistoryViewModel.isSelected());
     }
 
     /**

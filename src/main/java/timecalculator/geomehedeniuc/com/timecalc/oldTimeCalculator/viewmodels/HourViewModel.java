@@ -21,7 +21,7 @@ public class HourViewModel {
     /**
      * Shared by all entries, so that no two entries ever hand out the same id.
      */
-    private static long sLastGeneratedId = 0;
+    private static long mLastGeneratedId = 0;
 
     private Hour mHour;
     private Operation mOperation;
@@ -58,7 +58,7 @@ public class HourViewModel {
     }
 
     private static synchronized long generateId() {
-        return ++sLastGeneratedId;
+        return ++mLastGeneratedId;
     }
 
     public boolean isFocused() {

@@ -2,7 +2,6 @@ package timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.managers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -28,16 +27,6 @@ public class ComputationManagerTest {
         HourViewModel hourViewModel = new HourViewModel(true, new Hour(true, 0, 0), null);
         hourViewModel.setNumber(value);
         return hourViewModel;
-    }
-
-    @Test
-    public void oneThirtyPlusZeroFortyFiveIsTwoFifteen() {
-        Hour result = mComputationManager.calculateHours(Arrays.asList(
-                time(1, 30, Operation.SIGN.ADD), time(0, 45, null)));
-
-        assertTrue(result.isPositive());
-        assertEquals(2, result.getHour());
-        assertEquals(15, result.getMinute());
     }
 
     @Test

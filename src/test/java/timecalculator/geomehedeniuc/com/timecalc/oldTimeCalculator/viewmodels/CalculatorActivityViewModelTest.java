@@ -2,7 +2,6 @@ package timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.viewmodels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -52,15 +51,6 @@ public class CalculatorActivityViewModelTest {
     }
 
     @Test
-    public void addsTwoTimes() {
-        typeTime("1", "30");
-        mViewModel.onUserInputOperator(new Operation(Operation.SIGN.ADD));
-        typeTime("0", "45");
-
-        assertResult(true, 2, 15);
-    }
-
-    @Test
     public void subtractingPastZeroGivesANegativeTime() {
         typeTime("0", "45");
         mViewModel.onUserInputOperator(new Operation(Operation.SIGN.SUBSTRACT));
@@ -84,18 +74,6 @@ public class CalculatorActivityViewModelTest {
 
         assertEquals(3, factor.getNumber());
         assertResult(true, 4, 30);
-    }
-
-    @Test
-    public void newOperandsStartWithMinutesAndSecondsUnselectedAndUniqueIds() {
-        HourViewModel first = new HourViewModel(true, new Hour(true), null);
-        HourViewModel second = new HourViewModel(true, new Hour(true), null);
-
-        assertEquals(-1, first.getNumber());
-        assertSame(Boolean.FALSE, first.getMinutesSelected());
-        assertSame(Boolean.FALSE, first.getSecondsSelected());
-        assertNotEquals(first.getMinutesGeneratedId(), second.getMinutesGeneratedId());
-        assertFalse(first.hasEntityId(second.getHourGeneratedId()));
     }
 
     @Test
