@@ -110,9 +110,7 @@ public class MultiSwitchView extends LinearLayout {
         if (option == mSelectedOption) {
             return;
         }
-        mSelectedOption = option;
-        updateOptionViews();
-        invalidate();
+        setSelectedOption(option);
 
         if (mOnOptionSelectedListener != null) {
             mOnOptionSelectedListener.onOptionSelected(option);
