@@ -122,8 +122,8 @@ public class HistoryActivity extends BaseActivity {
                 mViewModel.refreshData();
                 mHistoryAdapter.notifyItemRemoved(position);
                 // Rebinds the rows from the removed position on so their positions stay current,
-                // e.g. deleting at 2 of 5 notifies 2 onward for 4 items.
-                mHistoryAdapter.notifyItemRangeChanged(position, mViewModel.getHistoryList(false).size());
+                // e.g. deleting at 2 of 5 notifies 2 onward for the 2 items left there.
+                mHistoryAdapter.notifyItemRangeChanged(position, mViewModel.getHistoryList(false).size() - position);
 
                 setupEmptyView();
             }

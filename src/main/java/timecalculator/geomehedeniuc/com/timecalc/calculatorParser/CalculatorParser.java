@@ -195,7 +195,9 @@ public class CalculatorParser {
               }
               break;
             case "÷":
-              if (!containsTwoUnitOfMeasurement) {
+              // Only the left side may be a duration: a number divided by a duration means
+              // nothing.
+              if (!rightContainUnitOfMeasurement) {
                 result = leftInMilliseconds / rightInMilliseconds;
               } else {
                 throw new Exception("");
@@ -433,7 +435,7 @@ public class CalculatorParser {
     // on each field.
     int hours = (int) (value / 3600000);
     int mins = (int) (value / (1000 * 60) % 60);
-    int sec = (int) (value / 1000) % 60;
+    int sec = (int) (value / 1000 % 60);
     double msec = new BigDecimal(value % 1000).round(new MathContext(10, RoundingMode.HALF_UP)).stripTrailingZeros()
         .doubleValue();
 

@@ -138,7 +138,7 @@ public class ConvertActivityViewModel {
         }
 
         if (milliseconds != 0.0) {
-            rawOffsetExpression += milliseconds + " " + UnitOfMeasurementConstants.getInstance().getMSEC() + " ";
+            rawOffsetExpression += bd.stripTrailingZeros().toPlainString() + " " + UnitOfMeasurementConstants.getInstance().getMSEC() + " ";
         }
 
         if (isRawOffsetNegative)

@@ -54,8 +54,9 @@ public class DottedLine extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The path is appended to rather than reset, so every size change adds another segment to
-        // it. The integer division places the line at 50 for a width of 101.
+        // The path is reset, so only the line for the current size is drawn. The integer division
+        // places the line at 50 for a width of 101.
+        mPath.reset();
         mPath.moveTo(w/2, 0);
         mPath.lineTo(w/2, h);
     }

@@ -31,7 +31,7 @@ public class RelatedAppsUtils {
 
     public static void openPlayStore(Context context, String packageName) {
         // Tries the market scheme first; if no activity handles it, the web store page is opened
-        // instead. An exception from that fallback is not caught.
+        // instead, also in a new task. An exception from that fallback is not caught.
         Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // NEW_TASK lets this start from a non-Activity context.
@@ -42,7 +42,8 @@ public class RelatedAppsUtils {
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

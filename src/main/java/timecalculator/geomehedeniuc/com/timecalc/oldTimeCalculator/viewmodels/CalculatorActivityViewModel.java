@@ -75,7 +75,7 @@ public class CalculatorActivityViewModel
     {
         HourViewModel focusedHourViewModel = getFocusedHourViewModel();
 
-        // getFocusedHourViewModel can return null, so this needs a focused entry to exist.
+        // An entry is always focused: entityClicked keeps the focus on an unknown id.
         if(focusedHourViewModel.getNumber() != -1)
         {
             int previousNumberValue = focusedHourViewModel.getNumber();
@@ -425,12 +425,12 @@ public class CalculatorActivityViewModel
      */
     public HourViewModel entityClicked(long entityId)
     {
-        defocusAllHours();
-
+        // Focus moves only to an entry that owns the id; an unknown id keeps the current focus.
         for (HourViewModel hourViewModel : mHoursViewModelList)
         {
             if(hourViewModel.hasEntityId(entityId))
             {
+                defocusAllHours();
                 hourViewModel.setFocused(true);
 
                 switch (hourViewModel.getType(entityId))

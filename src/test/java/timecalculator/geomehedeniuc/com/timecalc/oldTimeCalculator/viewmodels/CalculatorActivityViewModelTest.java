@@ -2,6 +2,7 @@ package timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.viewmodels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -104,5 +105,9 @@ public class CalculatorActivityViewModelTest {
         mViewModel.deleteCurrentlySelectedInput();
         mViewModel.onUserInputNumber("5");
         assertEquals(35, first.getHour().getMinute());
+
+        // A tap on an id that no operand owns keeps the focus where it is.
+        assertNull(mViewModel.entityClicked(-42));
+        assertSame(first, mViewModel.getFocusedHourViewModel());
     }
 }
