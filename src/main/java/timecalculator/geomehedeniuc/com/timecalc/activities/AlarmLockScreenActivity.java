@@ -50,6 +50,7 @@ public class AlarmLockScreenActivity extends BaseActivity {
 
     private SettingsRepository mSettingsRepository;
     private SwipeButton mSwipeButton;
+    private ValueAnimator mColorAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,16 +86,16 @@ public class AlarmLockScreenActivity extends BaseActivity {
                 // The state is saved before the service is told, so the service sees the updated
                 // alarm.
                 mViewModel.onAlarmStoppedSaveState();
-                // This dereferences getAlarm() without a null check, so a swipe with no alarm
-                // loaded throws.
-                AlarmForegroundService.onAlarmStopped(mViewModel.getAlarm().getId(), AlarmLockScreenActivity.this);
+                // The id comes from the extra, so a swipe also silences an alarm that was not
+                // found.
+                AlarmForegroundService.onAlarmStopped(getIntent().getIntExtra("EXTRA_ALARM_ID", 0), AlarmLockScreenActivity.this);
                 onAlarmStopped();
             }
 
             @Override
             public void onLeftSwiped() {
                 mViewModel.onAlarmSnoozedSaveState();
-                AlarmForegroundService.onAlarmSnoozed(mViewModel.getAlarm().getId(), AlarmLockScreenActivity.this);
+                AlarmForegroundService.onAlarmSnoozed(getIntent().getIntExtra("EXTRA_ALARM_ID", 0), AlarmLockScreenActivity.this);
                 onAlarmSnoozed();
             }
         });
@@ -152,7 +153,7 @@ public class AlarmLockScreenActivity extends BaseActivity {
         int colorBackgroundAccent = getResources().getColor(R.color.color_background_accent);
 
         // The background fades from the normal color to the accent color and back, one second per
-        // direction, for as long as the activity lives.
+        // direction, until the activity is destroyed.
         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), colorBackground, colorBackgroundAccent);
         colorAnimator.setDuration(1000);
         colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -161,6 +162,7 @@ public class AlarmLockScreenActivity extends BaseActivity {
         colorAnimator.addUpdateListener(valueAnimator -> mRootView.setBackgroundColor((Integer)valueAnimator.getAnimatedValue()));
 
         colorAnimator.start();
+        mColorAnimator = colorAnimator;
     }
 
     @Override
@@ -171,6 +173,7 @@ public class AlarmLockScreenActivity extends BaseActivity {
         // over the lock screen.
         turnScreenOffAndKeyguardOn();
         unregisterDismissFullscreenActivityBroadcastReceiver();
+        mColorAnimator.cancel();
     }
 
     private void turnScreenOffAndKeyguardOn() {

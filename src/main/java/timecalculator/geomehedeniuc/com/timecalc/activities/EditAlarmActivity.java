@@ -138,6 +138,8 @@ public class EditAlarmActivity extends BaseActivity {
 
     private DateTimeFormatter mDateTimeFormatter;
 
+    private ContentObserver mVolumeObserver;
+
     /**
      * Launchers are registered as fields so registration happens before the activity starts. Only
      * RESULT_OK results are applied, so a cancelled picker leaves the alarm unchanged.
@@ -427,6 +429,12 @@ public class EditAlarmActivity extends BaseActivity {
         TimeCalculatorApplication.setupStatusBar(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getApplicationContext().getContentResolver().unregisterContentObserver(mVolumeObserver);
+    }
+
     /**
      * Fills every control from the view model's alarm and DateTime.
      */
@@ -493,11 +501,11 @@ public class EditAlarmActivity extends BaseActivity {
         });
 
         // Watches every system setting, descendants included. Any change re-reads the alarm volume
-        // into both the slider and the alarm, so changes made with the volume keys are kept. A new
-        // observer is registered on each call.
+        // into both the slider and the alarm, so changes made with the volume keys are kept. The
+        // observer is removed in onDestroy.
         getApplicationContext().getContentResolver().
                 registerContentObserver(Settings.System.CONTENT_URI, true,
-                        new ContentObserver(new Handler()) {
+                        mVolumeObserver = new ContentObserver(new Handler()) {
                             @Override
                             public void onChange(boolean selfChange) {
                                 int targetVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);

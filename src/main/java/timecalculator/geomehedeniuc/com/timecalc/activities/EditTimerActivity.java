@@ -54,7 +54,7 @@ public class EditTimerActivity extends BaseActivity {
   public static final String ACTION_CREATE_ADD_TIMER = "ACTION_CREATE_ADD_TIMER";
   public static final String EXTRA_TIME = "EXTRA_TIME";
 
-  @ViewById(R.id.alarm_volume_slider2)
+  @ViewById(R.id.timer_volume_slider2)
   VolumeSlider mVolumeSlider;
   @ViewById(R.id.txt_selected_sound)
   TextView mTxtSelectedSound;
@@ -81,6 +81,7 @@ public class EditTimerActivity extends BaseActivity {
   @Inject
   EditTimerActivityViewModel mViewModel;
   private BillingManager mBillingManager;
+  private ContentObserver mVolumeObserver;
   /**
    * Launchers are registered during field initialization, before the activity is started, as
    * registerForActivityResult requires.
@@ -207,6 +208,12 @@ public class EditTimerActivity extends BaseActivity {
     TimeCalculatorApplication.setupStatusBar(this);
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    getApplicationContext().getContentResolver().unregisterContentObserver(mVolumeObserver);
+  }
+
   @AfterViews
   public void setupViews() {
     mEdtTimerName.setText(mViewModel.getTimer().getTimerName());
@@ -282,7 +289,7 @@ public class EditTimerActivity extends BaseActivity {
 
     /* Listen to the changes of the volume -> hardware buttons */
     getApplicationContext().getContentResolver().registerContentObserver(
-        Settings.System.CONTENT_URI, true, new ContentObserver(new Handler()) {
+        Settings.System.CONTENT_URI, true, mVolumeObserver = new ContentObserver(new Handler()) {
           @Override
           public void onChange(boolean selfChange) {
             int newVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);

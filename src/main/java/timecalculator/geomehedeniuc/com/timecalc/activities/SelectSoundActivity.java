@@ -80,6 +80,7 @@ public class SelectSoundActivity extends BaseActivity {
 
     private BillingManager mBillingManager;
     private MediaPlayer mMediaPlayer;
+    private ContentObserver mVolumeObserver;
     private int mSourceRequest;
 
     /**
@@ -158,6 +159,9 @@ public class SelectSoundActivity extends BaseActivity {
         super.onDestroy();
         // Releases the preview player, so no sound keeps playing after the screen is gone.
         stopAudioPlayback();
+        // Detaching the adapter recycles the rows, which stops the bars of a playing sound.
+        mSoundListView.setAdapter(null);
+        getApplicationContext().getContentResolver().unregisterContentObserver(mVolumeObserver);
     }
 
     @Override
@@ -259,10 +263,10 @@ public class SelectSoundActivity extends BaseActivity {
 
 
         // Watches the system settings, so volume changes made outside the app move the slider. The
-        // observer is never unregistered.
+        // observer is removed in onDestroy.
         getApplicationContext().getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI,
                 true,
-                new ContentObserver(new Handler()) {
+                mVolumeObserver = new ContentObserver(new Handler()) {
                     @Override
                     public void onChange(boolean selfChange) {
                         super.onChange(selfChange);

@@ -46,6 +46,7 @@ public class TimerLockScreenActivity extends BaseActivity {
     private TimersExpiredListAdapter mTimersAdapter;
     private Timer mUpdateNotificationTimer;
     private SettingsRepository mSettingsRepository;
+    private ValueAnimator mColorAnimator;
 
     //region dismiss screen listener
     private BroadcastReceiver mDismissFullscreenActivityBroadcastReceiver = new BroadcastReceiver() {
@@ -209,14 +210,14 @@ public class TimerLockScreenActivity extends BaseActivity {
         final int endColor = getResources().getColor(R.color.color_background_accent);
         ValueAnimator va = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
         va.setDuration(1000);
-        // Pulses between the two colors forever, 1s each way; the animator is not kept or
-        // cancelled when the activity is destroyed.
+        // Pulses between the two colors, 1s each way, until the activity is destroyed.
         va.setRepeatCount(ValueAnimator.INFINITE);
         va.setRepeatMode(ValueAnimator.REVERSE);
 
         //Use a ValueAnimator.AnimatorUpdateListener
         va.addUpdateListener(animation -> mRootView.setBackgroundColor((int) animation.getAnimatedValue()));
         va.start();
+        mColorAnimator = va;
     }
 
     @Override
@@ -226,6 +227,9 @@ public class TimerLockScreenActivity extends BaseActivity {
         turnScreenOffAndKeyguardOn();
         stopMonitoringTimersAndUpdatingUI();
         unregisterDismissFullscreenActivityBroadcastReceiver();
+        mColorAnimator.cancel();
+        // Detaching the adapter cancels the tickers of the timer cards.
+        mTimersListView.setAdapter(null);
     }
 
     private void turnScreenOffAndKeyguardOn() {

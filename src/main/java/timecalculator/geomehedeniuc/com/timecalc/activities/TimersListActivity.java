@@ -79,8 +79,8 @@ public class TimersListActivity extends BaseActivity {
         overridePendingTransition(R.anim.slide_up, R.anim.stay);
 
         // Shortcut entry: open the timer editor straight away, passing the requested time (0 when
-        // the extra is absent).
-        if ("ACTION_CREATE_ADD_TIMER".equals(getIntent().getAction())) {
+        // the extra is absent). A recreated screen already has that editor open.
+        if (savedInstanceState == null && "ACTION_CREATE_ADD_TIMER".equals(getIntent().getAction())) {
             Intent intent = new Intent(TimersListActivity.this, EditTimerActivity_.class);
             intent.putExtra("EXTRA_TIME", getIntent().getLongExtra("EXTRA_TIME", 0));
             mStartActivityIntent.launch(intent);

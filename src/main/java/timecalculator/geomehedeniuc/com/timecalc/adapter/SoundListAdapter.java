@@ -42,6 +42,10 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
     private ValueAnimator mValueAnimator4;
     private ValueAnimator mValueAnimator5;
     /**
+     * The row whose bars the animators drive.
+     */
+    private ItemViewHolder mAnimatedHolder;
+    /**
      * mRandom is created here but never read in this class.
      */
     private Random mRandom;
@@ -82,6 +86,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
             // the animator set.
             if (alarmSound.isPlayingSound()) {
                 holder.mContainerAnimationView.setVisibility(View.VISIBLE);
+                mAnimatedHolder = holder;
                 startAnimation(
                         holder.mViewAnim1,
                         holder.mViewAnim2,
@@ -91,6 +96,23 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
             } else {
                 holder.mContainerAnimationView.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * The animators stop when the row they drive goes to the pool, as every row does when the
+     * list changes; the playing row's next bind starts them again.
+     */
+    @Override
+    public void onViewRecycled(ItemViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder == mAnimatedHolder) {
+            mAnimatedHolder = null;
+            mValueAnimator1.cancel();
+            mValueAnimator2.cancel();
+            mValueAnimator3.cancel();
+            mValueAnimator4.cancel();
+            mValueAnimator5.cancel();
         }
     }
 

@@ -151,6 +151,16 @@ public class TimersListAdapter extends RecyclerView.Adapter<TimersListAdapter.It
         }
     }
 
+    /**
+     * A holder going to the pool is not a child any more, so its ticker is cancelled here; the
+     * next bind starts a new one.
+     */
+    @Override
+    public void onViewRecycled(ItemViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.cancelTimer();
+    }
+
     @Override
     public int getItemCount() {
         return mTimerViewModelList.size();

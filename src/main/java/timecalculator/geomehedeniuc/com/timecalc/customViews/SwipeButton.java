@@ -74,7 +74,13 @@ public class SwipeButton extends RelativeLayout {
      */
     @Override
     public void setBackground(Drawable background) {
-        viewBackground.setBackground(background);
+        // The parent constructor applies a background attribute before init creates the child,
+        // so that one stays on this view.
+        if (viewBackground == null) {
+            super.setBackground(background);
+        } else {
+            viewBackground.setBackground(background);
+        }
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes){
@@ -100,90 +106,88 @@ public class SwipeButton extends RelativeLayout {
         paramsRightText.addRule(CENTER_VERTICAL, -1);
         viewBackground.addView(rightText, paramsRightText);
 
-        // Styled attributes are read only when attrs are given and both default style values are
-        // 0. The inner button is created only in this branch.
-        if (attrs != null && defStyleAttr == 0 && defStyleRes == 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeButton, defStyleAttr, defStyleRes);
+        // Styled attributes are read for every constructor; with no attrs or style each one
+        // takes its default below, so the inner button always exists.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeButton, defStyleAttr, defStyleRes);
 
-            //Obtain whole view display settings
-            collapsedWidth = (int) a.getDimension(4, LayoutParams.WRAP_CONTENT);
-            collapsedHeight = (int) a.getDimension(3, LayoutParams.WRAP_CONTENT);
+        //Obtain whole view display settings
+        collapsedWidth = (int) a.getDimension(4, LayoutParams.WRAP_CONTENT);
+        collapsedHeight = (int) a.getDimension(3, LayoutParams.WRAP_CONTENT);
 
-            //Setup background of whole view
-            Drawable buttonBackground = a.getDrawable(17);
-            if(buttonBackground != null){
-                viewBackground.setBackground(buttonBackground);
-            }else{
-                viewBackground.setBackgroundColor(Color.RED);
-            }
-
-            //Setup text of whole view
-            //Setup left text of whole view
-            leftText.setText(a.getText(9));
-            leftText.setTextColor(a.getColor(10, Color.WHITE));
-
-            float textSize = a.getDimension(12, 0);
-            // setTextSize(float) takes sp, so the pixel dimension is divided by scaledDensity; for
-            // example, 36 px at scaledDensity 3 gives 12 sp. A result of 0 means the attribute was
-            // not set, and 12 sp is used.
-            float spTextSize = convertPixelsToSp(textSize, context);
-
-            if(spTextSize != 0){
-                leftText.setTextSize(spTextSize);
-            }else{
-                leftText.setTextSize(12);
-            }
-
-            //Setup right text of whole view
-            rightText.setText(a.getText(13));
-            rightText.setTextColor(a.getColor(14, Color.WHITE));
-
-            textSize = a.getDimension(16, 0);
-            spTextSize = convertPixelsToSp(textSize, context);
-
-            if(spTextSize != 0){
-                rightText.setTextSize(spTextSize);
-            }else{
-                rightText.setTextSize(12);
-            }
-
-            //Setup text padding
-            int textPadding = (int) a.getDimension(11, 0);
-            int rightTextPadding = (int) a.getDimension(15, 0);
-
-            leftText.setPadding(textPadding, textPadding, textPadding, textPadding);
-            rightText.setPadding(rightTextPadding, rightTextPadding, rightTextPadding, rightTextPadding);
-
-            //Setup inner button
-            swipeButtonInner = new ImageView(context);
-            mButtonIcon = a.getDrawable(2);
-
-            LayoutParams paramsInnerButton = new LayoutParams(collapsedWidth, collapsedHeight);
-            paramsInnerButton.addRule(CENTER_IN_PARENT, -1);
-
-            swipeButtonInner.setImageDrawable(mButtonIcon);
-            addView(swipeButtonInner, paramsInnerButton);
-
-            //Set background
-            Drawable background = a.getDrawable(0);
-
-            if(background != null){
-                swipeButtonInner.setBackground(background);
-            }else{
-                swipeButtonInner.setBackgroundColor(Color.BLUE);
-            }
-
-            //Initialise padding
-            buttonLeftPadding = a.getDimension(5, 0);
-            buttonTopPadding = a.getDimension(7, 0);
-            buttonRightPadding = a.getDimension(6, 0);
-            buttonBottomPadding = a.getDimension(1, 0);
-
-            //Set padding
-            swipeButtonInner.setPadding((int)buttonLeftPadding, (int)buttonTopPadding, (int)buttonRightPadding, (int)buttonBottomPadding);
-
-            a.recycle();
+        //Setup background of whole view
+        Drawable buttonBackground = a.getDrawable(17);
+        if(buttonBackground != null){
+            viewBackground.setBackground(buttonBackground);
+        }else{
+            viewBackground.setBackgroundColor(Color.RED);
         }
+
+        //Setup text of whole view
+        //Setup left text of whole view
+        leftText.setText(a.getText(9));
+        leftText.setTextColor(a.getColor(10, Color.WHITE));
+
+        float textSize = a.getDimension(12, 0);
+        // setTextSize(float) takes sp, so the pixel dimension is divided by scaledDensity; for
+        // example, 36 px at scaledDensity 3 gives 12 sp. A result of 0 means the attribute was
+        // not set, and 12 sp is used.
+        float spTextSize = convertPixelsToSp(textSize, context);
+
+        if(spTextSize != 0){
+            leftText.setTextSize(spTextSize);
+        }else{
+            leftText.setTextSize(12);
+        }
+
+        //Setup right text of whole view
+        rightText.setText(a.getText(13));
+        rightText.setTextColor(a.getColor(14, Color.WHITE));
+
+        textSize = a.getDimension(16, 0);
+        spTextSize = convertPixelsToSp(textSize, context);
+
+        if(spTextSize != 0){
+            rightText.setTextSize(spTextSize);
+        }else{
+            rightText.setTextSize(12);
+        }
+
+        //Setup text padding
+        int textPadding = (int) a.getDimension(11, 0);
+        int rightTextPadding = (int) a.getDimension(15, 0);
+
+        leftText.setPadding(textPadding, textPadding, textPadding, textPadding);
+        rightText.setPadding(rightTextPadding, rightTextPadding, rightTextPadding, rightTextPadding);
+
+        //Setup inner button
+        swipeButtonInner = new ImageView(context);
+        mButtonIcon = a.getDrawable(2);
+
+        LayoutParams paramsInnerButton = new LayoutParams(collapsedWidth, collapsedHeight);
+        paramsInnerButton.addRule(CENTER_IN_PARENT, -1);
+
+        swipeButtonInner.setImageDrawable(mButtonIcon);
+        addView(swipeButtonInner, paramsInnerButton);
+
+        //Set background
+        Drawable background = a.getDrawable(0);
+
+        if(background != null){
+            swipeButtonInner.setBackground(background);
+        }else{
+            swipeButtonInner.setBackgroundColor(Color.BLUE);
+        }
+
+        //Initialise padding
+        buttonLeftPadding = a.getDimension(5, 0);
+        buttonTopPadding = a.getDimension(7, 0);
+        buttonRightPadding = a.getDimension(6, 0);
+        buttonBottomPadding = a.getDimension(1, 0);
+
+        //Set padding
+        swipeButtonInner.setPadding((int)buttonLeftPadding, (int)buttonTopPadding, (int)buttonRightPadding, (int)buttonBottomPadding);
+
+        a.recycle();
 
         // Rotates the inner button 0→15→0→-15→0 degrees every 130 ms, repeating forever.
         animateIconVibration();
@@ -243,13 +247,13 @@ public class SwipeButton extends RelativeLayout {
                         if (swipeButtonInner.getX() + swipeButtonInner.getWidth() > getWidth() - swipeButtonInner.getWidth()) {
                             if (onActiveListener != null) {
                                 onActiveListener.onRightSwiped();
-                                moveButtonBack();
                             }
+                            moveButtonBack();
                         }else if(swipeButtonInner.getX() - swipeButtonInner.getWidth() < swipeButtonInner.getWidth()){
                             if (onActiveListener != null) {
                                 onActiveListener.onLeftSwiped();
-                                moveButtonBack();
                             }
+                            moveButtonBack();
                         }else{
                             moveButtonBack();
                         }

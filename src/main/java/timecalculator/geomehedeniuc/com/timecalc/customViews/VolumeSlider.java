@@ -91,9 +91,9 @@ public class VolumeSlider extends View {
 
         if (volumeList != null && !volumeList.isEmpty()) {
             for (int index = 0; index < volumeList.size(); index++) {
-                // This selects by position, not by value: currentValue 5 fills indices 0 to 4
-                // whatever values they hold.
-                if (index <= (mCurrentVolumeLevel - 1)) {
+                // This selects by value, as setCurrentValue does: currentValue 5 fills every
+                // level valued 5 or less.
+                if (volumeList.get(index) <= mCurrentVolumeLevel) {
                     mSliderVolumeList.add(new SliderVolume(volumeList.get(index), true));
                 } else {
                     mSliderVolumeList.add(new SliderVolume(volumeList.get(index), false));
@@ -118,8 +118,7 @@ public class VolumeSlider extends View {
         if (mSliderVolumeList != null) {
             for (SliderVolume sliderVolume : mSliderVolumeList) {
                 sliderVolume.setSelected(false);
-                // Unlike setVolumeList, this selects by value. The two agree only when values
-                // equal position + 1, as in the default list.
+                // Selects by value, as setVolumeList does.
                 if (sliderVolume.getValue() <= mCurrentVolumeLevel) {
                     sliderVolume.setSelected(true);
                 }
@@ -132,11 +131,12 @@ public class VolumeSlider extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The rectangle is built once, on the first size change. Later resizes keep the first
-        // bounds, inset 2dp on each side.
-        if (mRectangle == null) {
-            mRectangleCornerRadius = (int) (ONE_DP * 10);
-            mRectangle = new RectF(ONE_DP * 2, ONE_DP * 2, getWidth() - (ONE_DP * 2), getHeight() - (ONE_DP * 2));
+        // The rectangle is rebuilt on every size change, inset 2dp on each side, and the segment
+        // regions are recomputed on the next draw.
+        mRectangleCornerRadius = (int) (ONE_DP * 10);
+        mRectangle = new RectF(ONE_DP * 2, ONE_DP * 2, getWidth() - (ONE_DP * 2), getHeight() - (ONE_DP * 2));
+        for (SliderVolume sliderVolume : mSliderVolumeList) {
+            sliderVolume.setRegion(null);
         }
     }
 
@@ -252,7 +252,7 @@ public class VolumeSlider extends View {
         float sectionStartingPosition = mRectangle.left - ONE_DP;
         for (int i = 0; i < mSliderVolumeList.size(); i++) {
             SliderVolume sliderVolume = mSliderVolumeList.get(i);
-            // Regions are set only once per list, so they follow the size at the first draw.
+            // Regions are set once per list and size, at the first draw after either changes.
             if (sliderVolume.getRegion() == null) {
                 sliderVolume.setRegion(new RectF(sectionStartingPosition + ONE_DP, ONE_DP, sectionStartingPosition + volumeSectionWidth, mRectangle.bottom));
             }
@@ -273,6 +273,7 @@ public class VolumeSlider extends View {
             } else {
                 // The selection is contiguous from the left, so the first unselected segment ends
                 // the fill.
+                canvas.restore();
                 break;
             }
         }

@@ -243,6 +243,8 @@ public class TimerForegroundService extends Service {
     private void stopSoundAndVibration() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
 
         if (mVibrator != null) {
@@ -256,19 +258,18 @@ public class TimerForegroundService extends Service {
                 Uri timerSoundUri = Uri.parse(timer.getTimerSoundUri());
 
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
-                // Forces the alarm stream to the timer's volume; the earlier level is read first
-                // and used for the player volume below, not restored.
+                // Forces the alarm stream to the timer's volume; the earlier level is not restored.
                 audioManager.setStreamVolume(AudioManager.STREAM_ALARM, timer.getTimerSoundVolume(), 0);
 
                 //Stop and reset the media player
                 if (mMediaPlayer != null) {
-                    // A player that exists but is not playing is not released here; it is simply
+                    // A player that exists but is not playing is released too before it is
                     // replaced below.
                     if (mMediaPlayer.isPlaying()) {
                         mMediaPlayer.stop();
-                        mMediaPlayer = null;
                     }
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
                 }
 
                 //Create Media Player
@@ -283,9 +284,9 @@ public class TimerForegroundService extends Service {
                                     .build());
                     mMediaPlayer.setDataSource(this, timerSoundUri);
                     mMediaPlayer.setLooping(true);
-                    // MediaPlayer volume is a 0.0 to 1.0 multiplier, so any stream level of 1 or
-                    // more means full scale.
-                    mMediaPlayer.setVolume(currentVolume, currentVolume);
+                    // MediaPlayer volume is a 0.0 to 1.0 multiplier on the stream, which is already
+                    // at the timer's level, so the player plays at full scale.
+                    mMediaPlayer.setVolume(1f, 1f);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
                 }

@@ -119,6 +119,7 @@ public class SelectSoundActivityViewModel {
                 alarmSound.setSelected(alarmSound.getURI().toString().equals(mSelectedURI));
                 mAlarmSoundList.add(alarmSound);
             }
+            cursor.close();
         }
 
         return mAlarmSoundList;

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,21 +22,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
 import timecalculator.geomehedeniuc.com.timecalc.broadcastReceiver.AlarmsBroadcastReceiver;
+import timecalculator.geomehedeniuc.com.timecalc.customViews.SwipeButton;
 import timecalculator.geomehedeniuc.com.timecalc.domain.Alarm;
 import timecalculator.geomehedeniuc.com.timecalc.repo.AlarmLocalRepo;
 import timecalculator.geomehedeniuc.com.timecalc.repo.TimeCalculatorDatabaseHelper;
 
 /**
- * The lock screen of a ringing alarm on a phone 360 dp wide: only a swipe to an end acts, and
- * stopping a repeating alarm keeps it on for its next day.
+ * The lock screen of a ringing alarm on a phone 360 dp wide: only a swipe to an end acts, even
+ * with no alarm found, and stopping a repeating alarm keeps it on for its next day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -77,6 +82,36 @@ public class AlarmLockScreenActivityTest {
         assertEquals(new DateTime(2031, 1, 13, 7, 0).getMillis(), scheduled.get(0).getTriggerAtMs());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void withoutItsAlarmEitherSwipeStillEndsTheScreenWhichStopsPulsingOnceClosed() {
+        ShadowChoreographer.setPaused(true);
+        for (int side = 0; side < 2; side++) {
+            ActivityController<AlarmLockScreenActivity> lock = Robolectric.buildActivity(AlarmLockScreenActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View bar = lock.get().findViewById(R.id.swipe_button);
+            drag(bar, side == 0 ? bar.getWidth() - 1 : 1);
+
+            lock.pause().stop().destroy();
+            View root = lock.get().findViewById(R.id.root_view);
+            int color = ((ColorDrawable) root.getBackground()).getColor();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(color, ((ColorDrawable) root.getBackground()).getColor());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertTrue(lock.get().isFinishing());
+        }
+    }
+
+    @Test
+    public void aSwipeButtonMadeInCodeOrGivenABackgroundHasItsKnobAndCanBeDragged() {
+        AttributeSet withBackground = Robolectric.buildAttributeSet().addAttribute(android.R.attr.background, "#FF0000").build();
+        for (SwipeButton bar : new SwipeButton[]{new SwipeButton(app), new SwipeButton(app, withBackground)}) {
+            bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            bar.layout(0, 0, 600, 100);
+            assertEquals(2, bar.getChildCount());
+            drag(bar, 599);
+        }
     }
 
     /** Presses the knob in the middle of the bar, drags it to x and lets go. */

@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,10 +78,11 @@ public class EditAlarmActivityTest {
         repo.saveAlarm(alarm);
         AlarmsListActivity_ list = Robolectric.buildActivity(AlarmsListActivity_.class).setup().get();
         tapRow(list, R.id.alarms_list, 0);
-        editor = Robolectric.buildActivity(EditAlarmActivity_.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<EditAlarmActivity_> editing = Robolectric.buildActivity(EditAlarmActivity_.class, shadowOf(list).getNextStartedActivity()).setup();
+        editor = editing.get();
         assertEquals("Chimes", text(R.id.txt_selected_sound));
 
-        Activity vibration = open(R.id.btn_edit_vibration, SelectVibrationPatternActivity_.class);
+        Activity vibration = open(R.id.btn_edit_vibration, SelectVibrationPatternActivity_.class).get();
         tapRow(vibration, R.id.vibration_patterns_list, 3);
         Vibrator vibrator = app.getSystemService(Vibrator.class);
         assertTrue(shadowOf(vibrator).isVibrating());
@@ -87,14 +90,15 @@ public class EditAlarmActivityTest {
         save(vibration);
         assertEquals("Waltz", text(R.id.txt_selected_vibration));
 
-        Activity sound = open(R.id.btn_edit_alarm_sound, SelectSoundActivity_.class);
+        ActivityController<SelectSoundActivity_> choosing = open(R.id.btn_edit_alarm_sound, SelectSoundActivity_.class);
+        Activity sound = choosing.get();
         tapRow(sound, R.id.sound_list, 0);
         MediaPlayer preview = ReflectionHelpers.getField(sound, "mMediaPlayer");
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(preview).getState());
         save(sound);
         assertNotEquals("Chimes", text(R.id.txt_selected_sound));
 
-        Activity snooze = open(R.id.btn_edit_alarm_snooze, SelectSnoozePeriodActivity_.class);
+        Activity snooze = open(R.id.btn_edit_alarm_snooze, SelectSnoozePeriodActivity_.class).get();
         tapRow(snooze, R.id.snooze_list, 1);
         save(snooze);
         assertEquals("10 minutes", text(R.id.txt_snooze_period));
@@ -105,6 +109,11 @@ public class EditAlarmActivityTest {
         assertEquals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString(), saved.getAlarmSoundUri());
         assertEquals(10, saved.getAlarmSnoozeMinutes());
         assertEquals(1, repo.getAll().size());
+
+        // Closed, the editor and its sound screen stop watching the volume.
+        choosing.pause().stop().destroy();
+        editing.pause().stop().destroy();
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     @Test
@@ -126,10 +135,10 @@ public class EditAlarmActivityTest {
         }
     }
 
-    private <T extends Activity> T open(int button, Class<T> screen) {
+    private <T extends Activity> ActivityController<T> open(int button, Class<T> screen) {
         editor.findViewById(button).performClick();
         request = shadowOf(editor).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(screen, request).setup().get();
+        return Robolectric.buildActivity(screen, request).setup();
     }
 
     private void save(Activity screen) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static timecalculator.geomehedeniuc.com.timecalc.activities.TimersListActivityTest.advance;
+import static timecalculator.geomehedeniuc.com.timecalc.activities.TimersListActivityTest.ring;
 import static timecalculator.geomehedeniuc.com.timecalc.activities.TimersListActivityTest.settle;
 import static timecalculator.geomehedeniuc.com.timecalc.activities.TimersListActivityTest.timer;
 import static timecalculator.geomehedeniuc.com.timecalc.services.TimerForegroundServiceTest.fire;
@@ -14,6 +15,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +42,8 @@ import timecalculator.geomehedeniuc.com.timecalc.repo.TimersLocalRepo;
 import timecalculator.geomehedeniuc.com.timecalc.services.TimerForegroundService;
 
 /**
- * Two timers ringing together, stopped from the lock screen's cards or from the notification
- * (clock set up as in TimersListActivityTest).
+ * Two timers ringing together, stopped from the lock screen's cards or from the notification, and
+ * the screen closed (clock set up as in TimersListActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp", instrumentedPackages = {
@@ -77,8 +80,23 @@ public class TimerLockScreenActivityTest {
 
     @After
     public void stopTheirThreads() {
-        lockScreen.pause().stop().destroy();
+        if (!lockScreen.get().isDestroyed()) {
+            lockScreen.pause().stop().destroy();
+        }
         service.destroy();
+    }
+
+    @Test
+    public void onceClosedTheScreenStopsPulsingAndItsCardsStopCounting() {
+        View root = lockScreen.get().findViewById(R.id.root_view);
+        View card = cards().getChildAt(0);
+        lockScreen.pause().stop().destroy();
+        int color = ((ColorDrawable) root.getBackground()).getColor();
+        String time = ring(card);
+
+        advance(500);
+        assertEquals(color, ((ColorDrawable) root.getBackground()).getColor());
+        assertEquals(time, ring(card));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package timecalculator.geomehedeniuc.com.timecalc.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -74,7 +78,9 @@ public class TimersListActivityTest {
 
     @After
     public void closeTheList() {
-        list.pause().stop().destroy();
+        if (list != null) {
+            list.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -158,18 +164,77 @@ public class TimersListActivityTest {
         advance(100);
 
         row(0).findViewById(R.id.root_view).performClick();
-        EditTimerActivity_ editor = open(EditTimerActivity_.class, shadowOf(list.get()).getNextStartedActivity());
+        ActivityController<EditTimerActivity_> editing = Robolectric.buildActivity(EditTimerActivity_.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+        EditTimerActivity_ editor = editing.get();
         assertEquals("Eggs", ((EditText) editor.findViewById(R.id.edt_timer_name)).getText().toString());
         NumberPicker minutes = editor.findViewById(R.id.minutes_picker);
         assertEquals(1, minutes.getValue());
         turn(minutes, 3);
         editor.findViewById(R.id.btn_save).performClick();
         assertEquals(ShadowSystem.currentTimeMillis() + 180_000, scheduledAt());
+        // Closed, the editor stops watching the volume.
+        editing.pause().stop().destroy();
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
 
         list.pause().resume();
         advance(30_000);
         assertEquals(1, timers.getAll().size());
         assertEquals("00:02:30.000", ring(row(0)));
+    }
+
+    @Test
+    public void theCalculatorsAddTimerOpensTheEditorOnceEvenWhenTheListIsRecreated() {
+        Intent addTimer = new Intent(app, TimersListActivity_.class).setAction("ACTION_CREATE_ADD_TIMER").putExtra("EXTRA_TIME", 5_400_000L);
+        list = Robolectric.buildActivity(TimersListActivity_.class, addTimer).setup();
+        Intent editor = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(5_400_000L, editor.getLongExtra("EXTRA_TIME", 0));
+
+        // Rotated: the list is made again from its saved state.
+        Bundle state = new Bundle();
+        list.saveInstanceState(state).pause().stop().destroy();
+        list = Robolectric.buildActivity(TimersListActivity_.class, addTimer).setup(state);
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void rowsScrolledAwayStopTheirClocks() {
+        for (int i = 0; i < 12; i++) {
+            Timer timer = timer("T" + i, 60_000);
+            timers.saveTimer(timer);
+            timers.onTimerStartRequest(timer);
+        }
+        list = Robolectric.buildActivity(TimersListActivity_.class, new Intent(app, TimersListActivity_.class)).setup();
+        settle();
+        RecyclerView rows = list.get().findViewById(R.id.timers_list);
+        rows.scrollBy(0, rows.getHeight() * 3);
+        settle();
+
+        View pooled = rows.getRecycledViewPool().getRecycledView(0).itemView;
+        String time = ring(pooled);
+        advance(1_000);
+        assertEquals(time, ring(pooled));
+    }
+
+    @Test
+    public void aSoundsBarsMoveWhileItPlaysAndStopWithItAndTheClosedScreenStopsWatchingTheVolume() {
+        ActivityController<SelectSoundActivity_> sounds = Robolectric.buildActivity(SelectSoundActivity_.class, new Intent(app, SelectSoundActivity_.class)).setup();
+        settle();
+        RecyclerView rows = sounds.get().findViewById(R.id.sound_list);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        View bar = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.anim_view_1);
+        int height = bar.getLayoutParams().height;
+        advance(100);
+        assertNotEquals(height, bar.getLayoutParams().height);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        height = bar.getLayoutParams().height;
+        advance(100);
+        assertEquals(height, bar.getLayoutParams().height);
+
+        sounds.pause().stop().destroy();
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     @Test

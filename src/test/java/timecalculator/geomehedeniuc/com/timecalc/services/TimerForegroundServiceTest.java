@@ -87,6 +87,8 @@ public class TimerForegroundServiceTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(ShadowSystem.currentTimeMillis() + 5_000, alarm.getTriggerAtMs());
 
+        // The alarm stream was silent before: the timer sets it to its own level and plays at it.
+        app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_ALARM, 0, 0);
         advance(6_500);
         service = fire(shadowOf(alarm.operation).getSavedIntent());
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
@@ -96,6 +98,7 @@ public class TimerForegroundServiceTest {
         assertTrue(players.get(0).isPlaying());
         assertTrue(players.get(0).isLooping());
         assertEquals(5, app.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_ALARM));
+        assertEquals(1f, shadowOf(players.get(0)).getLeftVolume(), 0f);
         assertArrayEquals(VibrationUtils.PATTERN_WALTZ, shadowOf(app.getSystemService(Vibrator.class)).getPattern());
         assertEquals(0, shadowOf(app.getSystemService(Vibrator.class)).getRepeat());
 

@@ -7,8 +7,8 @@ import timecalculator.geomehedeniuc.com.timecalc.domain.DayOfWeek;
 import timecalculator.geomehedeniuc.com.timecalc.utils.AlarmObjectHelper;
 
 /**
- * Wraps an Alarm with a selection flag for list display. The day-of-week list is built once from
- * the alarm and cached.
+ * Wraps an Alarm with a selection flag for list display. The day-of-week list is built from the
+ * alarm and cached until the alarm is replaced.
  */
 public class AlarmViewModel {
     private Alarm mAlarm;
@@ -28,6 +28,7 @@ public class AlarmViewModel {
 
     public void setAlarm(Alarm alarm) {
         mAlarm = alarm;
+        mDayOfWeekList = null;
     }
 
     public boolean isSelected() {
@@ -39,8 +40,7 @@ public class AlarmViewModel {
     }
 
     public List<DayOfWeek> getDaysOfWeekList() {
-        // Built lazily on first call and never rebuilt; setAlarm does not clear it, so after
-        // replacing the alarm this still returns days of the old one.
+        // Built lazily on first call; setAlarm clears it, so it is rebuilt for a new alarm.
         if (mDayOfWeekList == null) {
             mDayOfWeekList = AlarmObjectHelper.buildDayOfWeekList(mAlarm);
         }
