@@ -47,7 +47,7 @@ public class TimeCalculatorApplication extends Application {
     public static void setupStatusBar(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(context.getResources().getBoolean(R.bool.night_mode)) {
-                ((AppCompatActivity)context).getWindow().getDecorView().setSystemUiVisibility(0);
+                ((AppCompatActivity)context).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             } else {
                 ((AppCompatActivity)context).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }

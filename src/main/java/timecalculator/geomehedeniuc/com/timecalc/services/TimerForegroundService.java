@@ -88,7 +88,7 @@ public class TimerForegroundService extends Service {
             } else {
                 // A missing extra yields 0, which only passes the check below if the manager holds
                 // a timer with id 0.
-                int timerIdFromWhichThisIntentStems = intent.getIntExtra("EXTRA_TIMER_ID", 0);
+                int timerIdFromWhichThisIntentStems = intent.getIntExtra(TimersBroadcastReceiver.EXTRA_TIMER_ID, 0);
 
                 // Check if the timerId is known to the timer manager.
                 timecalculator.geomehedeniuc.com.timecalc.domain.Timer timer = mMyTimerManager.getTimerById(timerIdFromWhichThisIntentStems);
@@ -209,7 +209,7 @@ public class TimerForegroundService extends Service {
 
             // Set the notification action intent
             Intent stopAllAlarmsExpiredIntent = new Intent(this, TimersBroadcastReceiver.class);
-            stopAllAlarmsExpiredIntent.setAction("ACTION_STOP_ALL_EXPIRED_TIMERS");
+            stopAllAlarmsExpiredIntent.setAction(TimersBroadcastReceiver.ACTION_STOP_ALL_EXPIRED_TIMERS);
             // Shares the request code with the full screen intent; they do not collide because one
             // targets an activity and the other a broadcast.
             PendingIntent pendingIntentStopAllTimers = PendingIntent.getBroadcast(this, TimerForegroundService.REQUEST_CODE_TIMERS_EXPIRED, stopAllAlarmsExpiredIntent, flag);
@@ -217,7 +217,7 @@ public class TimerForegroundService extends Service {
             // The builder is built once and cached; later calls only change the title and text, so
             // the intents, action and flags stay as first set.
             if (mNotificationCompatBuilder == null) {
-                notificationBuilder = new NotificationCompat.Builder(this, "ALARM_AND_TIMERS_NOTIFICATIONS_CHANNEL")
+                notificationBuilder = new NotificationCompat.Builder(this, TimeCalculatorApplication.CHANNEL_ID)
                         .setContentTitle(timeFormatted)
                         .setContentText(contentText)
                         .setSmallIcon(R.drawable.ic_round_timer)
