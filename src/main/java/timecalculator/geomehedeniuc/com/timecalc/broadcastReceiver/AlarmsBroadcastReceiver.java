@@ -149,7 +149,7 @@ public class AlarmsBroadcastReceiver extends BroadcastReceiver {
             List<Timer> timers = mMyTimerManager.getAll();
             for (Timer timer : timers) {
                 // state 1: timer is running
-                if (timer.getTimerState() == 1) {
+                if (timer.getTimerState() == Timer.TIME_STATE_STARTED) {
                     myTimerManager.scheduleTimerAlarm(timer);
                 }
             }
@@ -168,7 +168,7 @@ public class AlarmsBroadcastReceiver extends BroadcastReceiver {
             List<Timer> timers = mMyTimerManager.getAll();
             for (Timer timer : timers) {
                 // Only running timers (state 1) hold a scheduled alarm needing a stop.
-                if (timer.getTimerState() == 1) {
+                if (timer.getTimerState() == Timer.TIME_STATE_STARTED) {
                     mMyTimerManager.onTimerStopRequest(timer);
                 }
             }

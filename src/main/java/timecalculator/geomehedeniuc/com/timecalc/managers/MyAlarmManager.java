@@ -57,9 +57,9 @@ public class MyAlarmManager {
             }
 
             Intent intent = new Intent(mContext, AlarmsBroadcastReceiver.class);
-            intent.putExtra("EXTRA_ALARM_ID", alarm.getId());
+            intent.putExtra(AlarmsBroadcastReceiver.EXTRA_ALARM_ID, alarm.getId());
             // From API 31 a PendingIntent must declare mutability; without a flag creation fails.
-            int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
+            int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
 
             PendingIntent alarmIntent = PendingIntent.getBroadcast(mContext, alarm.getId(), intent, flag);
 
@@ -91,7 +91,7 @@ public class MyAlarmManager {
         Intent intent = new Intent(mContext, AlarmsBroadcastReceiver.class);
         // FLAG_NO_CREATE returns null when nothing is pending, so no empty PendingIntent is
         // created just to cancel it.
-        int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE : PendingIntent.FLAG_NO_CREATE;
+        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE : PendingIntent.FLAG_NO_CREATE;
         PendingIntent alarmIntent = PendingIntent.getBroadcast(mContext, alarm.getId(), intent, flag);
         if (alarmIntent != null) {
             mAlarmManager.cancel(alarmIntent);

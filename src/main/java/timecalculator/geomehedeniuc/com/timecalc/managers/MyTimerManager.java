@@ -53,7 +53,7 @@ public class MyTimerManager {
      */
     public void onTimerResetRequest(Timer timer) {
         //modify state based on user actions with the necessary things
-        timer.setTimerState(0);
+        timer.setTimerState(Timer.TIME_STATE_NOT_STARTED);
         timer.setTimerElapsedTimeInPreviousBreak(0);
         timer.setTimerStartDate(0);
         timer.setTimerEndDate(0);
@@ -72,7 +72,7 @@ public class MyTimerManager {
         //modify state based on user actions with the necessary things
         long remainingTimeMillis = timer.getTimerRemainingTime();
 
-        timer.setTimerState(2);
+        timer.setTimerState(Timer.TIME_STATE_PAUSED);
         // Elapsed = total - remaining; e.g. 60000 total and 15000 remaining stores 45000.
         timer.setTimerElapsedTimeInPreviousBreak(timer.getTimerTotalTime() - remainingTimeMillis);
         timer.setTimerStartDate(0);
@@ -91,7 +91,7 @@ public class MyTimerManager {
      */
     public void onTimerStartRequest(Timer timer) {
         //modify state based on user actions with the necessary things
-        timer.setTimerState(1);
+        timer.setTimerState(Timer.TIME_STATE_STARTED);
         long currentTimeMillis = System.currentTimeMillis();
         //when the timer is started, reset timerElapsedTimeInPreviousBreak to 0
         timer.setTimerElapsedTimeInPreviousBreak(0);
@@ -111,7 +111,7 @@ public class MyTimerManager {
      */
     public void onTimerResumeRequest(Timer timer) {
         //modify state to running continue based on user actions with the necessary things
-        timer.setTimerState(1);
+        timer.setTimerState(Timer.TIME_STATE_STARTED);
         long currentTimeMillis = System.currentTimeMillis();
         //the elapsed time from the previous break is kept
         timer.setTimerStartDate(currentTimeMillis);
@@ -126,7 +126,7 @@ public class MyTimerManager {
 
     public void onTimerStopRequest(Timer timer) {
         //modify state based on user actions with the necessary things
-        timer.setTimerState(0);
+        timer.setTimerState(Timer.TIME_STATE_NOT_STARTED);
         timer.setTimerElapsedTimeInPreviousBreak(0);
         timer.setTimerStartDate(0);
         timer.setTimerEndDate(0);
@@ -148,10 +148,10 @@ public class MyTimerManager {
 
         //set the alarm intent
         Intent intent = new Intent(mContext, TimersBroadcastReceiver.class);
-        intent.putExtra("EXTRA_TIMER_ID", timer.getId());
+        intent.putExtra(TimersBroadcastReceiver.EXTRA_TIMER_ID, timer.getId());
 
         // From API 31 a mutability flag is required, or PendingIntent creation fails.
-        int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent timerIntent = PendingIntent.getBroadcast(mContext, timer.getId(), intent, flag);
 
         long timerEndDate = timer.getTimerEndDate();
@@ -181,7 +181,7 @@ public class MyTimerManager {
         Intent intent = new Intent(mContext, TimersBroadcastReceiver.class);
         // Must match the scheduling intent's component and request code, or the pending broadcast
         // is not found.
-        int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE : PendingIntent.FLAG_NO_CREATE;
+        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE : PendingIntent.FLAG_NO_CREATE;
         PendingIntent timersIntent = PendingIntent.getBroadcast(mContext, timer.getId(), intent, flag);
         if (timersIntent != null) {
             mAlarmManager.cancel(timersIntent);
