@@ -30,14 +30,12 @@ public class HistoryManager {
 
     public void save(History history) {
             //translate in English before saving
-            History h = translateToEnglish(history);
-            mHistoryRepo.save(h);
+            mHistoryRepo.save(translateToEnglish(history));
     }
 
     public void update(History history) {
         //translate in English before updating
-        History h = translateToEnglish(history);
-        mHistoryRepo.updateHistory(h);
+        mHistoryRepo.updateHistory(translateToEnglish(history));
     }
 
     public List<History> getAllHistory() {
