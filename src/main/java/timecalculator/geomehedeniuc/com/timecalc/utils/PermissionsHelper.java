@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import timecalculator.geomehedeniuc.com.timecalc.TimeCalculatorApplication;
 import timecalculator.geomehedeniuc.com.timecalc.fragments.BackgroundRestrictedDialogFragment;
 import timecalculator.geomehedeniuc.com.timecalc.fragments.NotificationPermissionRationaleDialogFragment;
 import timecalculator.geomehedeniuc.com.timecalc.fragments.ScheduleAlarmsAndroid12PermissionRationaleDialogFragment;
@@ -50,23 +51,23 @@ public class PermissionsHelper {
     }
 
     public static void showRationaleForNotificationsPermission(final AppCompatActivity activity) {
-        NotificationPermissionRationaleDialogFragment alarmDateTimeFragment = NotificationPermissionRationaleDialogFragment.newInstance();
-        alarmDateTimeFragment.setOnEventsListener(new NotificationPermissionRationaleDialogFragment.OnEventsListener() {
+        NotificationPermissionRationaleDialogFragment notificationPermissionRationaleDialogFragment = NotificationPermissionRationaleDialogFragment.newInstance();
+        notificationPermissionRationaleDialogFragment.setOnEventsListener(new NotificationPermissionRationaleDialogFragment.OnEventsListener() {
             @Override
             public void onBtnAllowPressed() {
                 // This branch runs only on API 26+. Below that, both checks read
                 // areNotificationsEnabled, so the condition is always false there. It opens the
                 // settings for the one disabled channel.
-                if ((PermissionsHelper.isNotificationPermissionGranted(activity)) && (!PermissionsHelper.isChannelActive(activity, "ALARM_AND_TIMERS_NOTIFICATIONS_CHANNEL"))) {
+                if ((PermissionsHelper.isNotificationPermissionGranted(activity)) && (!PermissionsHelper.isChannelActive(activity, TimeCalculatorApplication.CHANNEL_ID))) {
                     Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
-                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, "ALARM_AND_TIMERS_NOTIFICATIONS_CHANNEL");
+                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, TimeCalculatorApplication.CHANNEL_ID);
                     activity.startActivity(intent);
                 } else {
                     // The "app_package" and "app_uid" extras serve older Android settings screens.
                     // EXTRA_APP_PACKAGE serves API 26+.
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("app_package", activity.getPackageName());
                     intent.putExtra("app_uid", activity.getApplicationInfo().uid);
@@ -80,17 +81,17 @@ public class PermissionsHelper {
             }
         });
 
-        alarmDateTimeFragment.show(activity.getSupportFragmentManager(), "editLabel");
+        notificationPermissionRationaleDialogFragment.show(activity.getSupportFragmentManager(), "editLabel");
     }
 
     public static void showRationaleForScheduleAlarmsPermissionsAndroid12(final AppCompatActivity activity) {
-        ScheduleAlarmsAndroid12PermissionRationaleDialogFragment alarmDateTimeFragment = ScheduleAlarmsAndroid12PermissionRationaleDialogFragment.newInstance();
-        alarmDateTimeFragment.setOnEventsListener(new ScheduleAlarmsAndroid12PermissionRationaleDialogFragment.OnEventsListener() {
+        ScheduleAlarmsAndroid12PermissionRationaleDialogFragment scheduleAlarmsPermissionRationaleDialogFragment = ScheduleAlarmsAndroid12PermissionRationaleDialogFragment.newInstance();
+        scheduleAlarmsPermissionRationaleDialogFragment.setOnEventsListener(new ScheduleAlarmsAndroid12PermissionRationaleDialogFragment.OnEventsListener() {
             @Override
             public void onBtnAllowPressed() {
                 // The exact-alarm settings action exists from API 31. Below that, Allow does
                 // nothing.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Intent intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
                     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     activity.startActivity(intent);
@@ -102,7 +103,7 @@ public class PermissionsHelper {
             }
         });
 
-        alarmDateTimeFragment.show(activity.getSupportFragmentManager(), "RationaleForScheduleAlarmsPermissionsAndroid12");
+        scheduleAlarmsPermissionRationaleDialogFragment.show(activity.getSupportFragmentManager(), "RationaleForScheduleAlarmsPermissionsAndroid12");
     }
 
     /**
@@ -168,7 +169,7 @@ public class PermissionsHelper {
     public static boolean isScheduleAlarmsPermissionGrantedForAndroid12(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return alarmManager.canScheduleExactAlarms();
         } else {
             return true;
