@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
 import timecalculator.geomehedeniuc.com.timecalc.TimeCalculatorApplication;
@@ -44,49 +44,49 @@ public class AlarmObjectHelper {
         for (int i = 1; i <= 10; i++) {
             // Joda numbers days ISO-style: 1 is Monday and 7 is Sunday.
             switch (dateTime.getDayOfWeek()) {
-                case 1:
+                case DateTimeConstants.MONDAY:
                     if (alarm.isTriggerOnMonday() && dateTime.isAfterNow()) {
                         return dateTime.withTimeAtStartOfDay()
                                 .withHourOfDay(alarmDateTime.getHourOfDay())
                                 .withMinuteOfHour(alarmDateTime.getMinuteOfHour());
                     }
                     break;
-                case 2:
+                case DateTimeConstants.TUESDAY:
                     if (alarm.isTriggerOnTuesday() && dateTime.isAfterNow()) {
                         return dateTime.withTimeAtStartOfDay()
                                 .withHourOfDay(alarmDateTime.getHourOfDay())
                                 .withMinuteOfHour(alarmDateTime.getMinuteOfHour());
                     }
                     break;
-                case 3:
+                case DateTimeConstants.WEDNESDAY:
                     if (alarm.isTriggerOnWednesday() && dateTime.isAfterNow()) {
                         return dateTime.withTimeAtStartOfDay()
                                 .withHourOfDay(alarmDateTime.getHourOfDay())
                                 .withMinuteOfHour(alarmDateTime.getMinuteOfHour());
                     }
                     break;
-                case 4:
+                case DateTimeConstants.THURSDAY:
                     if (alarm.isTriggerOnThursday() && dateTime.isAfterNow()) {
                         return dateTime.withTimeAtStartOfDay()
                                 .withHourOfDay(alarmDateTime.getHourOfDay())
                                 .withMinuteOfHour(alarmDateTime.getMinuteOfHour());
                     }
                     break;
-                case 5:
+                case DateTimeConstants.FRIDAY:
                     if (alarm.isTriggerOnFriday() && dateTime.isAfterNow()) {
                         return dateTime.withTimeAtStartOfDay()
                                 .withHourOfDay(alarmDateTime.getHourOfDay())
                                 .withMinuteOfHour(alarmDateTime.getMinuteOfHour());
                     }
                     break;
-                case 6:
+                case DateTimeConstants.SATURDAY:
                     if (alarm.isTriggerOnSaturday() && dateTime.isAfterNow()) {
                         return dateTime.withTimeAtStartOfDay()
                                 .withHourOfDay(alarmDateTime.getHourOfDay())
                                 .withMinuteOfHour(alarmDateTime.getMinuteOfHour());
                     }
                     break;
-                case 7:
+                case DateTimeConstants.SUNDAY:
                     if (alarm.isTriggerOnSunday() && dateTime.isAfterNow()) {
                         return dateTime.withTimeAtStartOfDay()
                                 .withHourOfDay(alarmDateTime.getHourOfDay())
@@ -117,26 +117,26 @@ public class AlarmObjectHelper {
         DateTime dateTime = new DateTime();
 
         switch (firstDayOfWeek) {
-            case 1:
-                dateTime = dateTime.withDayOfWeek(7);
+            case Calendar.SUNDAY:
+                dateTime = dateTime.withDayOfWeek(DateTimeConstants.SUNDAY);
                 break;
-            case 2:
-                dateTime = dateTime.withDayOfWeek(1);
+            case Calendar.MONDAY:
+                dateTime = dateTime.withDayOfWeek(DateTimeConstants.MONDAY);
                 break;
-            case 3:
-                dateTime = dateTime.withDayOfWeek(2);
+            case Calendar.TUESDAY:
+                dateTime = dateTime.withDayOfWeek(DateTimeConstants.TUESDAY);
                 break;
-            case 4:
-                dateTime = dateTime.withDayOfWeek(3);
+            case Calendar.WEDNESDAY:
+                dateTime = dateTime.withDayOfWeek(DateTimeConstants.WEDNESDAY);
                 break;
-            case 5:
-                dateTime = dateTime.withDayOfWeek(4);
+            case Calendar.THURSDAY:
+                dateTime = dateTime.withDayOfWeek(DateTimeConstants.THURSDAY);
                 break;
-            case 6:
-                dateTime = dateTime.withDayOfWeek(5);
+            case Calendar.FRIDAY:
+                dateTime = dateTime.withDayOfWeek(DateTimeConstants.FRIDAY);
                 break;
-            case 7:
-                dateTime = dateTime.withDayOfWeek(6);
+            case Calendar.SATURDAY:
+                dateTime = dateTime.withDayOfWeek(DateTimeConstants.SATURDAY);
                 break;
         }
 
@@ -163,25 +163,25 @@ public class AlarmObjectHelper {
 
             // Maps the Joda day number to the matching trigger flag.
             switch (dayOfWeek.getDayOfWeek()) {
-                case 1:
+                case DateTimeConstants.MONDAY:
                     dayOfWeek.setSelected(alarm.isTriggerOnMonday());
                     break;
-                case 2:
+                case DateTimeConstants.TUESDAY:
                     dayOfWeek.setSelected(alarm.isTriggerOnTuesday());
                     break;
-                case 3:
+                case DateTimeConstants.WEDNESDAY:
                     dayOfWeek.setSelected(alarm.isTriggerOnWednesday());
                     break;
-                case 4:
+                case DateTimeConstants.THURSDAY:
                     dayOfWeek.setSelected(alarm.isTriggerOnThursday());
                     break;
-                case 5:
+                case DateTimeConstants.FRIDAY:
                     dayOfWeek.setSelected(alarm.isTriggerOnFriday());
                     break;
-                case 6:
+                case DateTimeConstants.SATURDAY:
                     dayOfWeek.setSelected(alarm.isTriggerOnSaturday());
                     break;
-                case 7:
+                case DateTimeConstants.SUNDAY:
                     dayOfWeek.setSelected(alarm.isTriggerOnSunday());
                     break;
             }
@@ -201,7 +201,7 @@ public class AlarmObjectHelper {
 
         // Inflate the custom toast layout
         View toastRootView = inflater.inflate(R.layout.layout_toast_alarm_set_for,
-                (ViewGroup) activity.findViewById(R.id.toast_layout_root));
+                activity.findViewById(R.id.toast_layout_root));
 
 
         TextView txtAlarmInterval = toastRootView.findViewById(R.id.txt_alarm_interval);
