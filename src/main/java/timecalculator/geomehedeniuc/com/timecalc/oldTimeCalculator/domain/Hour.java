@@ -72,24 +72,24 @@ public class Hour {
      * Returns the total in seconds. For example, 1h 2m 3s gives 3600 + 120 + 3 = 3723, or -3723
      * when not positive.
      */
-    public long getMillisInSeconds() {
-        long millisInSeconds = 0;
+    public long getTotalSeconds() {
+        long totalSeconds = 0;
 
         // Skipping zero parts does not change the sum.
         if (mSeconds != 0) {
-            millisInSeconds += mSeconds;
+            totalSeconds += mSeconds;
         }
         if (mMinute != 0) {
-            millisInSeconds += mMinute * 60;
+            totalSeconds += mMinute * 60;
         }
         if (mHour != 0) {
-            millisInSeconds += mHour * 60 * 60;
+            totalSeconds += mHour * 60 * 60;
         }
         if (!mPositive) {
-            millisInSeconds = millisInSeconds * -1;
+            totalSeconds = totalSeconds * -1;
         }
 
-        return millisInSeconds;
+        return totalSeconds;
     }
 
     public void setSeconds(long seconds) {

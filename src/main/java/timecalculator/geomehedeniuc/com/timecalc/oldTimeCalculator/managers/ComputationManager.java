@@ -57,19 +57,19 @@ public class ComputationManager {
 
     private Hour add(Hour from, Hour to) {
 
-        long oneSeconds = from.getMillisInSeconds();
-        long twoSeconds = to.getMillisInSeconds();
+        long fromSeconds = from.getTotalSeconds();
+        long toSeconds = to.getTotalSeconds();
 
         // Applies the sign flag only to a nonzero magnitude, so zero stays zero whatever the flag.
-        if (!from.isPositive() && oneSeconds > 0) {
-            oneSeconds = -from.getMillisInSeconds();
+        if (!from.isPositive() && fromSeconds > 0) {
+            fromSeconds = -from.getTotalSeconds();
         }
 
-        if (!to.isPositive() && twoSeconds > 0) {
-            twoSeconds = -to.getMillisInSeconds();
+        if (!to.isPositive() && toSeconds > 0) {
+            toSeconds = -to.getTotalSeconds();
         }
 
-        long total = oneSeconds + twoSeconds;
+        long total = fromSeconds + toSeconds;
         boolean isPositive = total >= 0;
         long seconds = total % 60;
         long minutes = (total / 60) % 60;
@@ -80,20 +80,20 @@ public class ComputationManager {
 
     private Hour substract(Hour from, Hour to) {
 
-        long oneSeconds = from.getMillisInSeconds();
-        long twoSeconds = to.getMillisInSeconds();
+        long fromSeconds = from.getTotalSeconds();
+        long toSeconds = to.getTotalSeconds();
 
-        if (!from.isPositive() && oneSeconds > 0) {
-            oneSeconds = -from.getMillisInSeconds();
+        if (!from.isPositive() && fromSeconds > 0) {
+            fromSeconds = -from.getTotalSeconds();
         }
 
-        if (!to.isPositive() && twoSeconds > 0) {
-            twoSeconds = -to.getMillisInSeconds();
+        if (!to.isPositive() && toSeconds > 0) {
+            toSeconds = -to.getTotalSeconds();
         }
 
         // Worked example: 3600 - 5400 = -1800 gives isPositive false, 0 hours, 30 minutes and 0
         // seconds after Math.abs.
-        long total = oneSeconds - twoSeconds;
+        long total = fromSeconds - toSeconds;
         boolean isPositive = total >= 0;
         long seconds = Math.abs(total % 60);
         long minutes = Math.abs((total / 60) % 60);
@@ -105,14 +105,14 @@ public class ComputationManager {
 
     private Hour divide(Hour from, int to) {
 
-        long oneSeconds = from.getMillisInSeconds();
+        long fromSeconds = from.getTotalSeconds();
 
-        if (!from.isPositive() && oneSeconds > 0) {
-            oneSeconds = -from.getMillisInSeconds();
+        if (!from.isPositive() && fromSeconds > 0) {
+            fromSeconds = -from.getTotalSeconds();
         }
 
         // Integer division truncates toward zero. A divisor of 0 throws ArithmeticException.
-        long total = oneSeconds / to;
+        long total = fromSeconds / to;
         boolean isPositive = total >= 0;
         long seconds = total % 60;
         long minutes = (total / 60) % 60;
@@ -123,13 +123,13 @@ public class ComputationManager {
 
     private Hour multiply(Hour from, int to) {
 
-        long oneSeconds = from.getMillisInSeconds();
+        long fromSeconds = from.getTotalSeconds();
 
-        if (!from.isPositive() && oneSeconds > 0) {
-            oneSeconds = -from.getMillisInSeconds();
+        if (!from.isPositive() && fromSeconds > 0) {
+            fromSeconds = -from.getTotalSeconds();
         }
 
-        long total = oneSeconds * to;
+        long total = fromSeconds * to;
         boolean isPositive = total >= 0;
         long seconds = total % 60;
         long minutes = (total / 60) % 60;
