@@ -328,7 +328,7 @@ public class HourTextView extends AppCompatTextView {
                 ds.setUnderlineText(false);
             }
         };
-        spannableStringClicable.setTest(number);
+        spannableStringClicable.setText(number);
         spannableStringClicable.setEntityId(entityId);
 
         return spannableStringClicable;

@@ -23,9 +23,9 @@ public abstract class TouchableSpan extends ClickableSpan {
     }
 
     /**
-     * Keeps the text the span was built for (the name is spelled this way by its callers).
+     * Keeps the text the span was built for.
      */
-    public void setTest(String text) {
+    public void setText(String text) {
         mText = text;
     }
 }
