@@ -21,12 +21,12 @@ import timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.viewmodels.Ca
 public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.ItemViewHolder> {
 
 
-    private List<CalculationHistoryViewModel> mCalculatorActivityViewModelList;
+    private List<CalculationHistoryViewModel> mCalculationHistoryViewModelList;
     private boolean mIsInShareMode;
     private OnItemClickListener mOnItemClickListener;
-    public HistoryListAdapter(List<CalculationHistoryViewModel> mCalculatorActivityViewModelList,
+    public HistoryListAdapter(List<CalculationHistoryViewModel> calculationHistoryViewModelList,
                               OnItemClickListener onItemClickListener){
-        this.mCalculatorActivityViewModelList = mCalculatorActivityViewModelList;
+        this.mCalculationHistoryViewModelList = calculationHistoryViewModelList;
         this.mOnItemClickListener = onItemClickListener;
     }
 
@@ -43,7 +43,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         // holders keep the state of their previous row.
         if (mIsInShareMode){
             holder.mRadioButton.setVisibility(View.VISIBLE);
-            if (mCalculatorActivityViewModelList.get(position).isSelected()){
+            if (mCalculationHistoryViewModelList.get(position).isSelected()){
                 holder.mRadioButton.setChecked(true);
             } else {
                 holder.mRadioButton.setChecked(false);
@@ -52,8 +52,8 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
             holder.mRadioButton.setVisibility(View.GONE);
         }
 
-        holder.mTxtUserInput.setText(mCalculatorActivityViewModelList.get(position).getCalculationHistory().getInput());
-        holder.mTxtResult.setText("= " + mCalculatorActivityViewModelList.get(position).getCalculationHistory().getResult());
+        holder.mTxtUserInput.setText(mCalculationHistoryViewModelList.get(position).getCalculationHistory().getInput());
+        holder.mTxtResult.setText("= " + mCalculationHistoryViewModelList.get(position).getCalculationHistory().getResult());
 
         // The listener captures the bind-time position, which can go stale if items are inserted
         // or removed without rebinding.
@@ -75,7 +75,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
 
     @Override
     public int getItemCount() {
-        return mCalculatorActivityViewModelList.size();
+        return mCalculationHistoryViewModelList.size();
     }
 
     /**
