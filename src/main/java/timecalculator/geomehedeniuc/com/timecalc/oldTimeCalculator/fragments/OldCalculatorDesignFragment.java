@@ -121,13 +121,13 @@ public class OldCalculatorDesignFragment extends Fragment {
         // The history fragment's root view is looked up on each refresh, so its background follows
         // the palette chosen in settings; the null check below covers a layout without that
         // container.
-        View viewById = mHistoryFragment.getView().findViewById(R.id.container_history_fragment);
+        View historyContainer = mHistoryFragment.getView().findViewById(R.id.container_history_fragment);
 
         mOverlayDark.setBackgroundColor(mUserInputBackgroundColor);
         mContainerTools.setBackgroundColor(mInputControllerBackgroundColor);
 
-        if (viewById != null) {
-            viewById.setBackgroundColor(mInputControllerBackgroundColor);
+        if (historyContainer != null) {
+            historyContainer.setBackgroundColor(mInputControllerBackgroundColor);
         }
     }
 
@@ -159,10 +159,10 @@ public class OldCalculatorDesignFragment extends Fragment {
     @Click(R.id.btnRelatedApp)
     public void onBtnRelatedAppClick() {
         // Opens the related app when it is installed, otherwise opens its store page.
-        if (RelatedAppsUtils.isApplicationInstalledByPackageName("com.galnovia.worklog", getActivity().getPackageManager())) {
-            RelatedAppsUtils.startRelatedApp(getActivity(), "com.galnovia.worklog");
+        if (RelatedAppsUtils.isApplicationInstalledByPackageName(RelatedAppsUtils.WORK_LOG_PACKAGE_NAME, getActivity().getPackageManager())) {
+            RelatedAppsUtils.startRelatedApp(getActivity(), RelatedAppsUtils.WORK_LOG_PACKAGE_NAME);
         } else {
-            RelatedAppsUtils.openPlayStore(getActivity(), "com.galnovia.worklog");
+            RelatedAppsUtils.openPlayStore(getActivity(), RelatedAppsUtils.WORK_LOG_PACKAGE_NAME);
         }
     }
 
@@ -410,7 +410,7 @@ public class OldCalculatorDesignFragment extends Fragment {
 
         // The label reflects whether the related app is installed, and is checked again on every
         // resume because it can change while this screen is in the background.
-        if (RelatedAppsUtils.isApplicationInstalledByPackageName("com.galnovia.worklog", getActivity().getPackageManager())) {
+        if (RelatedAppsUtils.isApplicationInstalledByPackageName(RelatedAppsUtils.WORK_LOG_PACKAGE_NAME, getActivity().getPackageManager())) {
             mRelatedAppInstallStatus.setText("(Open)");
         } else {
             mRelatedAppInstallStatus.setText("(Install)");
@@ -454,11 +454,11 @@ public class OldCalculatorDesignFragment extends Fragment {
             }
 
             @Override
-            public void onHistoryResultHourClicked(String hourId) {
+            public void onHistoryResultHourClicked(String timeAsString) {
                 // Loading a history result makes it the current hour, so the now and unit buttons
                 // are enabled again.
                 setupNowButtonAndChangeUnitButton(true);
-                mViewModel.setCurrentHourViewModel(hourId);
+                mViewModel.setCurrentHourViewModel(timeAsString);
                 updateData();
             }
         });
