@@ -23,6 +23,7 @@ import javax.inject.Inject;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
 import timecalculator.geomehedeniuc.com.timecalc.TimeCalculatorApplication;
+import timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.utils.ColorPalleteUtils;
 import timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.viewmodels.DateRangeCalculatorActivityViewModel;
 
 /**
@@ -156,7 +157,7 @@ public class DateDifferenceCalculatorActivity extends AppCompatActivity {
         // Only this time dialog changes style with the palette. With the palette set to 1 it uses
         // the activity theme, as onTime1Click always does; otherwise it uses the device-default
         // dialog style.
-        if (mViewModel.getSelectedColorPallete() == 1) {
+        if (mViewModel.getSelectedColorPallete() == ColorPalleteUtils.THEME_BLUE_INDEX) {
             timePickerDialog = new TimePickerDialog(
                     this, timeSetListener, hourOfDay, minute, DateFormat.is24HourFormat(this));
         } else {
@@ -196,7 +197,7 @@ public class DateDifferenceCalculatorActivity extends AppCompatActivity {
 
         // setTheme only styles views inflated after it runs. It works here because
         // DateDifferenceCalculatorActivity_ calls setContentView after this method returns.
-        if (mViewModel.getSelectedColorPallete() == 1) {
+        if (mViewModel.getSelectedColorPallete() == ColorPalleteUtils.THEME_BLUE_INDEX) {
             setTheme(R.style.AppThemeWithActionBarBlue);
         } else {
             setTheme(R.style.AppThemeWithActionBarDark);
@@ -217,7 +218,7 @@ public class DateDifferenceCalculatorActivity extends AppCompatActivity {
 
         setupValues();
 
-        if (mViewModel.getSelectedColorPallete() == 1) {
+        if (mViewModel.getSelectedColorPallete() == ColorPalleteUtils.THEME_BLUE_INDEX) {
             mRootView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_blue));
         } else {
             mRootView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_dark_bottom_container));

@@ -28,6 +28,7 @@ import javax.inject.Inject;
 import timecalculator.geomehedeniuc.com.timecalc.R;
 import timecalculator.geomehedeniuc.com.timecalc.TimeCalculatorApplication;
 import timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.customviews.GenericTextWatcher;
+import timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.utils.ColorPalleteUtils;
 import timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.viewmodels.DatePlusMinusValueActivityViewModel;
 
 /**
@@ -66,7 +67,7 @@ public class DatePlusMinusValueActivity extends AppCompatActivity {
         // views inflated after it.
         TimeCalculatorApplication.getComponent().inject(this);
 
-        if (mViewModel.getSelectedColorPallete() == 1) {
+        if (mViewModel.getSelectedColorPallete() == ColorPalleteUtils.THEME_BLUE_INDEX) {
             setTheme(R.style.AppThemeWithActionBarBlue);
         } else {
             setTheme(R.style.AppThemeWithActionBarDark);
@@ -192,7 +193,7 @@ public class DatePlusMinusValueActivity extends AppCompatActivity {
 
         mViewModel.setOnUpdateValuesListener(mOnUpdateValuesListener);
 
-        if (mViewModel.getSelectedColorPallete() == 1) {
+        if (mViewModel.getSelectedColorPallete() == ColorPalleteUtils.THEME_BLUE_INDEX) {
             mRootView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_blue));
         } else {
             mRootView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_dark_bottom_container));
