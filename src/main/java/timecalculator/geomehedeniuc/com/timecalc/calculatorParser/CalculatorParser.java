@@ -13,6 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -433,9 +434,9 @@ public class CalculatorParser {
   public static String getValueInTimeFormat(double value) {
     // Hours are not wrapped at 24, so 90000000 ms gives 25h. Negative values truncate toward zero
     // on each field.
-    int hours = (int) (value / 3600000);
-    int mins = (int) (value / (1000 * 60) % 60);
-    int sec = (int) (value / 1000 % 60);
+    int hours = (int) (value / DateTimeConstants.MILLIS_PER_HOUR);
+    int mins = (int) (value / DateTimeConstants.MILLIS_PER_MINUTE % 60);
+    int sec = (int) (value / DateTimeConstants.MILLIS_PER_SECOND % 60);
     double msec = new BigDecimal(value % 1000).round(new MathContext(10, RoundingMode.HALF_UP)).stripTrailingZeros()
         .doubleValue();
 
@@ -468,25 +469,25 @@ public class CalculatorParser {
     double ms = 1;
 
     if (s.equalsIgnoreCase(UnitOfMeasurementConstants.getInstance().getHOUR())) {
-      ms = 3600000;
+      ms = DateTimeConstants.MILLIS_PER_HOUR;
     } else if (s.equalsIgnoreCase(UnitOfMeasurementConstants.getInstance().getMIN())) {
-      ms = 60000;
+      ms = DateTimeConstants.MILLIS_PER_MINUTE;
     } else if (s.equalsIgnoreCase(UnitOfMeasurementConstants.getInstance().getSEC())) {
-      ms = 1000;
+      ms = DateTimeConstants.MILLIS_PER_SECOND;
     } else if (s.equalsIgnoreCase(UnitOfMeasurementConstants.getInstance().getMSEC())) {
       ms = 1;
     } else if (s.equalsIgnoreCase(UnitOfMeasurementConstants.getInstance().getYEAR())) {
       // Year and month lengths come from user day preferences, multiplied by 86,400,000 ms per
       // day.
       ms = UnitOfMeasurementConstants.getInstance().getUserPreferenceDaysInYear();
-      ms *= 86400000;
+      ms *= DateTimeConstants.MILLIS_PER_DAY;
     } else if (s.equalsIgnoreCase(UnitOfMeasurementConstants.getInstance().getMONTH())) {
       ms = UnitOfMeasurementConstants.getInstance().getUserPreferenceDaysInMonth();
-      ms *= 86400000;
+      ms *= DateTimeConstants.MILLIS_PER_DAY;
     } else if (s.equalsIgnoreCase(UnitOfMeasurementConstants.getInstance().getWEEK())) {
-      ms = 604800000;
+      ms = DateTimeConstants.MILLIS_PER_WEEK;
     } else if (s.equalsIgnoreCase(UnitOfMeasurementConstants.getInstance().getDAY())) {
-      ms = 86400000;
+      ms = DateTimeConstants.MILLIS_PER_DAY;
     }
 
     return ms;
