@@ -113,7 +113,7 @@ public class CalculatorParser {
     return out.toArray(new String[out.size()]);
   }
 
-  public static String RPNtoDouble(String[] tokens) throws Exception {
+  public static String evaluateRPN(String[] tokens) throws Exception {
     Stack<String> stack = new Stack<>();
     DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yyyy', 'HH:mm:ss.SSS");
 
@@ -370,27 +370,27 @@ public class CalculatorParser {
       throw new Exception("");
     }
     value = value.substring(0, value.lastIndexOf("+"));
-    StringTokenizer tok = new StringTokenizer(value, "+", false);
+    StringTokenizer termTokenizer = new StringTokenizer(value, "+", false);
     Double total = 0.0;
-    Double mult;
-    while (tok.hasMoreTokens()) {
-      String s1 = tok.nextToken();
-      StringTokenizer tok2 = new StringTokenizer(s1, "×", false);
+    Double product;
+    while (termTokenizer.hasMoreTokens()) {
+      String term = termTokenizer.nextToken();
+      StringTokenizer factorTokenizer = new StringTokenizer(term, "×", false);
       // Every "+" term must split into exactly one number and one multiplier. Empty pieces such as
       // "5××" are dropped by StringTokenizer and so also fail this count.
-      if (tok2.countTokens() != 2) {
+      if (factorTokenizer.countTokens() != 2) {
         throw new Exception("");
       }
-      mult = null;
-      while (tok2.hasMoreTokens()) {
-        Double value2 = Double.parseDouble(tok2.nextToken());
-        if (mult == null) {
-          mult = value2;
+      product = null;
+      while (factorTokenizer.hasMoreTokens()) {
+        Double factor = Double.parseDouble(factorTokenizer.nextToken());
+        if (product == null) {
+          product = factor;
         } else {
-          mult = mult * value2;
+          product = product * factor;
         }
       }
-      total += mult;
+      total += product;
     }
 
     return negative ? -total : total;
@@ -413,7 +413,7 @@ public class CalculatorParser {
 
     String[] rpnInput;
     rpnInput = CalculatorParser.infixToRPN(tokens);
-    String result = RPNtoDouble(rpnInput);
+    String result = evaluateRPN(rpnInput);
 
     if (stringContainsDate(result)) {
       return result;
