@@ -229,14 +229,14 @@ public class CalculatorParser {
           if (rightContainUnitOfMeasurement) {
             rightInMilliseconds = parseTokenWhichContainUnitOfMeasurement(right);
           } else if (rightContainDate) {
-            rightInMilliseconds = (double) formatter.parseDateTime(right).getMillis();
+            rightInMilliseconds = formatter.parseDateTime(right).getMillis();
           }
 
           double leftInMilliseconds = 0;
           if (leftContainUnitOfMeasurement) {
             leftInMilliseconds = parseTokenWhichContainUnitOfMeasurement(left);
           } else if (leftContainDate) {
-            leftInMilliseconds = (double) formatter.parseDateTime(left).getMillis();
+            leftInMilliseconds = formatter.parseDateTime(left).getMillis();
           }
           String result = null;
 
@@ -411,9 +411,7 @@ public class CalculatorParser {
       tokens[k] = st.nextToken();
     }
 
-    String[] rpnInput;
-    rpnInput = CalculatorParser.infixToRPN(tokens);
-    String result = evaluateRPN(rpnInput);
+    String result = evaluateRPN(CalculatorParser.infixToRPN(tokens));
 
     if (stringContainsDate(result)) {
       return result;

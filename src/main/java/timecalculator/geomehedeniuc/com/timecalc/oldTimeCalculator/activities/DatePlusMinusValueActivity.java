@@ -223,11 +223,9 @@ public class DatePlusMinusValueActivity extends AppCompatActivity {
         // negative count, since Java division truncates: -1,500 ms gives -1.
         long seconds = result / 1000 % 60;
 
-        String b = " and %s seconds";
-        String formatted = String.format(Locale.ENGLISH, b, String.valueOf((int) seconds));
-        String dateString;
+        String formatted = String.format(Locale.ENGLISH, " and %s seconds", String.valueOf((int) seconds));
 
-        dateString = getStringDateFromMilliseconds(result) + " at ";
+        String dateString = getStringDateFromMilliseconds(result) + " at ";
         dateString += DateFormat.getTimeFormat(this).format((new Date(result)));
         dateString += formatted;
         mTxtResult.setText(dateString);
