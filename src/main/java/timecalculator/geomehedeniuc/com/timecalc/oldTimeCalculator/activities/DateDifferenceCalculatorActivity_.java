@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -86,13 +85,13 @@ public final class DateDifferenceCalculatorActivity_ extends DateDifferenceCalcu
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null. The click bindings below skip null
         // views, but setupViews would throw on a null field.
-        mRootView = ((View) hasViews.internalFindViewById(R.id.root_view));
-        mTxtTime1 = ((TextView) hasViews.internalFindViewById(R.id.txt_time1));
-        mTxtTime2 = ((TextView) hasViews.internalFindViewById(R.id.txt_time2));
-        mTxtDate1 = ((TextView) hasViews.internalFindViewById(R.id.txt_date1));
-        mTxtDate2 = ((TextView) hasViews.internalFindViewById(R.id.txt_date2));
-        mTxtResult = ((TextView) hasViews.internalFindViewById(R.id.txt_result));
-        mTxtResultHoursMinutes = ((TextView) hasViews.internalFindViewById(R.id.txt_result_hours_minutes));
+        mRootView = hasViews.internalFindViewById(R.id.root_view);
+        mTxtTime1 = hasViews.internalFindViewById(R.id.txt_time1);
+        mTxtTime2 = hasViews.internalFindViewById(R.id.txt_time2);
+        mTxtDate1 = hasViews.internalFindViewById(R.id.txt_date1);
+        mTxtDate2 = hasViews.internalFindViewById(R.id.txt_date2);
+        mTxtResult = hasViews.internalFindViewById(R.id.txt_result);
+        mTxtResultHoursMinutes = hasViews.internalFindViewById(R.id.txt_result_hours_minutes);
         {
             View view = hasViews.internalFindViewById(R.id.txt_date1);
             if (view!= null) {

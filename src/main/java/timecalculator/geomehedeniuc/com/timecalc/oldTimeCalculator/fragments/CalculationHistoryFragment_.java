@@ -5,9 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -84,12 +81,12 @@ public final class CalculationHistoryFragment_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // An id missing from the layout leaves its field null.
-    mEmptyViewContainer = ((View) hasViews.internalFindViewById(R.id.empty_view_container));
-    mHistoryList = ((RecyclerView) hasViews.internalFindViewById(R.id.history_list));
-    mOverFlowMenu = ((View) hasViews.internalFindViewById(R.id.btn_overflow_menu));
-    mContainerMultipleSelect = ((View) hasViews.internalFindViewById(R.id.container_multiple_select));
-    mContainerTitle = ((View) hasViews.internalFindViewById(R.id.container_title));
-    mRadioButtonSelectall = ((AppCompatCheckBox) hasViews.internalFindViewById(R.id.radio_button_select_all));
+    mEmptyViewContainer = hasViews.internalFindViewById(R.id.empty_view_container);
+    mHistoryList = hasViews.internalFindViewById(R.id.history_list);
+    mOverFlowMenu = hasViews.internalFindViewById(R.id.btn_overflow_menu);
+    mContainerMultipleSelect = hasViews.internalFindViewById(R.id.container_multiple_select);
+    mContainerTitle = hasViews.internalFindViewById(R.id.container_title);
+    mRadioButtonSelectall = hasViews.internalFindViewById(R.id.radio_button_select_all);
     View view_btn_done = hasViews.internalFindViewById(R.id.btn_done);
     View view_btn_close_history = hasViews.internalFindViewById(R.id.btn_close_history);
     View view_btn_exit_share_mode = hasViews.internalFindViewById(R.id.btn_exit_share_mode);

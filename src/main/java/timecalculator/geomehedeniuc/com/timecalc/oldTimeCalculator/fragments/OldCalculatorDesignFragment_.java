@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -15,8 +13,6 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
-import timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.customviews.ChangeSelectedHourSubunitTextView;
-import timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.customviews.HourTextView;
 import timecalculator.geomehedeniuc.com.timecalc.oldTimeCalculator.domain.Operation;
 
 /**
@@ -113,21 +109,21 @@ public final class OldCalculatorDesignFragment_
     }
 
     /**
-     * The casts fail with ClassCastException if the layout declares a different view type under
+     * The assignments fail with ClassCastException if the layout declares a different view type under
      * one of these ids. A missing id leaves its field null and its listener unset.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mTxtUserInput = (HourTextView) hasViews.internalFindViewById(R.id.txt_user_input);
-        mChangeSelectedHourSubunitTextView = (ChangeSelectedHourSubunitTextView) hasViews.internalFindViewById(R.id.txt_change_selected_hour_subunit);
+        mTxtUserInput = hasViews.internalFindViewById(R.id.txt_user_input);
+        mChangeSelectedHourSubunitTextView = hasViews.internalFindViewById(R.id.txt_change_selected_hour_subunit);
         mBtnControllHourMinutesSeconds = hasViews.internalFindViewById(R.id.btn_controll_hour_minutes_seconds);
         mBtnNow = hasViews.internalFindViewById(R.id.btn_time_now);
-        mTxtCalculationResult = (HourTextView) hasViews.internalFindViewById(R.id.txt_result);
-        mScrollView = (ScrollView) hasViews.internalFindViewById(R.id.scroll_view);
+        mTxtCalculationResult = hasViews.internalFindViewById(R.id.txt_result);
+        mScrollView = hasViews.internalFindViewById(R.id.scroll_view);
         mContainerHistoryFragment = hasViews.internalFindViewById(R.id.container_history);
         mContainerTools = hasViews.internalFindViewById(R.id.container_tools);
         mOverlayDark = hasViews.internalFindViewById(R.id.overlay_dark);
-        mRelatedAppInstallStatus = (TextView) hasViews.internalFindViewById(R.id.related_app_install_status);
+        mRelatedAppInstallStatus = hasViews.internalFindViewById(R.id.related_app_install_status);
         mContainerInputController = hasViews.internalFindViewById(R.id.container_input_controll);
         mContainerUserInput = hasViews.internalFindViewById(R.id.container_user_input);
         View btnTools = hasViews.internalFindViewById(R.id.btn_tools);
