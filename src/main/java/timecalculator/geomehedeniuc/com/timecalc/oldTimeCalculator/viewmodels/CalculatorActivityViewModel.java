@@ -360,16 +360,16 @@ public class CalculatorActivityViewModel
         {
             if (focusedHourViewModel.getNumber() != -1)
             {
-                int previousNumberValue = focusedHourViewModel.getNumber() / 10;
+                int shortenedNumber = focusedHourViewModel.getNumber() / 10;
 
-                if (previousNumberValue == 0)
+                if (shortenedNumber == 0)
                 {
                     focusedHourViewModel.setNumber(1);
                     focusedHourViewModel.setNumberFinal(false);
                 }
                 else
                 {
-                    focusedHourViewModel.setNumber(previousNumberValue);
+                    focusedHourViewModel.setNumber(shortenedNumber);
                 }
             }
             else if (focusedHourViewModel.getIsHourSelected())
