@@ -88,10 +88,10 @@ public final class SelectSnoozePeriodActivity_
         mAdView = ((BannerView) hasViews.internalFindViewById(R.id.adView));
         mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
         mSnoozeListView = ((RecyclerView) hasViews.internalFindViewById(R.id.snooze_list));
-        View view_butonul_close = hasViews.internalFindViewById(R.id.btn_close);
-        View view_butonul_save = hasViews.internalFindViewById(R.id.btn_save);
-        if (view_butonul_close!= null) {
-            view_butonul_close.setOnClickListener(new OnClickListener() {
+        View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
+        View view_btn_save = hasViews.internalFindViewById(R.id.btn_save);
+        if (view_btn_close!= null) {
+            view_btn_close.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -101,8 +101,8 @@ public final class SelectSnoozePeriodActivity_
             });
         }
 
-        if (view_butonul_save!= null) {
-            view_butonul_save.setOnClickListener(new OnClickListener() {
+        if (view_btn_save!= null) {
+            view_btn_save.setOnClickListener(new OnClickListener() {
 
 
                 @Override

@@ -93,10 +93,10 @@ public final class SelectSoundActivity_
         mVolumeSlider = ((VolumeSlider) hasViews.internalFindViewById(R.id.alarm_volume_slider2));
         mTxtActivityTitle = ((TextView) hasViews.internalFindViewById(R.id.txt_activity_title));
         mTxtVolumeSliderLabel = ((TextView) hasViews.internalFindViewById(R.id.txt_volume_slider_label));
-        View view_butonul_close = hasViews.internalFindViewById(R.id.btn_close);
-        View view_butonul_save = hasViews.internalFindViewById(R.id.btn_save);
-        if (view_butonul_close!= null) {
-            view_butonul_close.setOnClickListener(new OnClickListener() {
+        View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
+        View view_btn_save = hasViews.internalFindViewById(R.id.btn_save);
+        if (view_btn_close!= null) {
+            view_btn_close.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -106,8 +106,8 @@ public final class SelectSoundActivity_
             });
         }
 
-        if (view_butonul_save!= null) {
-            view_butonul_save.setOnClickListener(new OnClickListener() {
+        if (view_btn_save!= null) {
+            view_btn_save.setOnClickListener(new OnClickListener() {
 
 
                 @Override

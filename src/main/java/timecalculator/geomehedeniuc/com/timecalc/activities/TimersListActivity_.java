@@ -96,8 +96,8 @@ public final class TimersListActivity_
         mTxtAlarmsAndRemindersPermissionDenied = ((TextView) hasViews.internalFindViewById(R.id.txt_alarms_and_reminders_permission_denied));
         mTxtFullScreenIntentsPermissionDenied = ((TextView) hasViews.internalFindViewById(R.id.txt_full_screen_intents_permission_denied));
         mContainerAlarmsRestricted = hasViews.internalFindViewById(R.id.container_alarms_and_timers_restricted);
-        View view0 = hasViews.internalFindViewById(R.id.btn_close);
-        View view1 = hasViews.internalFindViewById(R.id.btn_delete_selection);
+        View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
+        View view_btn_delete_selection = hasViews.internalFindViewById(R.id.btn_delete_selection);
         if (mBtnAddTimer != null) {
             mBtnAddTimer.setOnClickListener(new View.OnClickListener() {
 
@@ -109,8 +109,8 @@ public final class TimersListActivity_
 
             });
         }
-        if (view0 != null) {
-            view0 .setOnClickListener(new View.OnClickListener() {
+        if (view_btn_close != null) {
+            view_btn_close.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -120,8 +120,8 @@ public final class TimersListActivity_
 
             });
         }
-        if (view1 != null) {
-            view1 .setOnClickListener(new View.OnClickListener() {
+        if (view_btn_delete_selection != null) {
+            view_btn_delete_selection.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
