@@ -11,21 +11,21 @@ import timecalculator.geomehedeniuc.com.timecalc.viewModel.WorldClockActivityVie
  * injectMembers call, so the provider decides whether instances are shared.
  */
 public final class WorldClockActivity_MembersInjector implements MembersInjector<WorldClockActivity> {
-  private final Provider<WorldClockActivityViewModel> mViewModelProvider1;
+  private final Provider<WorldClockActivityViewModel> mViewModelProvider;
 
   public WorldClockActivity_MembersInjector(
-      Provider<WorldClockActivityViewModel> mViewModelProvider1) {
-    this.mViewModelProvider1 = mViewModelProvider1;
+      Provider<WorldClockActivityViewModel> mViewModelProvider) {
+    this.mViewModelProvider = mViewModelProvider;
   }
 
   public static MembersInjector<WorldClockActivity> create(
-      Provider<WorldClockActivityViewModel> mViewModelProvider1) {
-    return new WorldClockActivity_MembersInjector(mViewModelProvider1);
+      Provider<WorldClockActivityViewModel> mViewModelProvider) {
+    return new WorldClockActivity_MembersInjector(mViewModelProvider);
   }
 
   @Override
   public void injectMembers(WorldClockActivity instance) {
-    injectMViewModel(instance, mViewModelProvider1.get());
+    injectMViewModel(instance, mViewModelProvider.get());
   }
 
   public static void injectMViewModel(WorldClockActivity instance,
