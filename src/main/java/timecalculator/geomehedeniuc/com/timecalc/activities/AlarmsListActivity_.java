@@ -5,13 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.appodeal.ads.BannerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -87,18 +83,18 @@ public final class AlarmsListActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mAlarmsRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.alarms_list));
+        mAlarmsRecyclerView = hasViews.internalFindViewById(R.id.alarms_list);
         mEmptyView = hasViews.internalFindViewById(R.id.empty_view);
         mBtnAddAlarm = hasViews.internalFindViewById(R.id.btn_add_alarm);
         mBottomViewWithDeleteButton = hasViews.internalFindViewById(R.id.bottom_view_with_delete_button);
-        mTxtNextAlarmTriggerTime = ((TextView) hasViews.internalFindViewById(R.id.txt_next_alarm_trigger_time));
-        mAdView = ((BannerView) hasViews.internalFindViewById(R.id.adView));
+        mTxtNextAlarmTriggerTime = hasViews.internalFindViewById(R.id.txt_next_alarm_trigger_time);
+        mAdView = hasViews.internalFindViewById(R.id.adView);
         mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
-        mTxtBackgroundRestricted = ((TextView) hasViews.internalFindViewById(R.id.txt_background_restricted));
-        mTxtNotificationPermissionDenied = ((TextView) hasViews.internalFindViewById(R.id.txt_notification_permission_denied));
-        mTxtBatterySaverModeActive = ((TextView) hasViews.internalFindViewById(R.id.txt_battery_saver_mode_activated));
-        mTxtAlarmsAndRemindersPermissionDenied = ((TextView) hasViews.internalFindViewById(R.id.txt_alarms_and_reminders_permission_denied));
-        mTxtFullScreenIntentsPermissionDenied = ((TextView) hasViews.internalFindViewById(R.id.txt_full_screen_intents_permission_denied));
+        mTxtBackgroundRestricted = hasViews.internalFindViewById(R.id.txt_background_restricted);
+        mTxtNotificationPermissionDenied = hasViews.internalFindViewById(R.id.txt_notification_permission_denied);
+        mTxtBatterySaverModeActive = hasViews.internalFindViewById(R.id.txt_battery_saver_mode_activated);
+        mTxtAlarmsAndRemindersPermissionDenied = hasViews.internalFindViewById(R.id.txt_alarms_and_reminders_permission_denied);
+        mTxtFullScreenIntentsPermissionDenied = hasViews.internalFindViewById(R.id.txt_full_screen_intents_permission_denied);
         mContainerAlarmsRestricted = hasViews.internalFindViewById(R.id.container_alarms_and_timers_restricted);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         View view_btn_delete_selection = hasViews.internalFindViewById(R.id.btn_delete_selection);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -85,7 +84,7 @@ public final class ChooseLanguageActivity_
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout yields null. The buttons are null-checked before wiring,
         // but mLanguageList is assigned as is.
-        mLanguageList = ((RecyclerView) hasViews.internalFindViewById(R.id.language_list));
+        mLanguageList = hasViews.internalFindViewById(R.id.language_list);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         View view_btn_save = hasViews.internalFindViewById(R.id.btn_save);
         if (view_btn_close!= null) {

@@ -5,13 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.appodeal.ads.BannerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -87,20 +83,20 @@ public final class ConvertActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // An id missing from activity_convert yields null. Only btn_close is checked before use.
-        mValueYear = ((TextView) hasViews.internalFindViewById(R.id.value_year));
-        mValueMonth = ((TextView) hasViews.internalFindViewById(R.id.value_month));
-        mValueWeek = ((TextView) hasViews.internalFindViewById(R.id.value_week));
-        mValueDay = ((TextView) hasViews.internalFindViewById(R.id.value_day));
-        mValueHour = ((TextView) hasViews.internalFindViewById(R.id.value_hour));
-        mValueMin = ((TextView) hasViews.internalFindViewById(R.id.value_min));
-        mValueSecond = ((TextView) hasViews.internalFindViewById(R.id.value_seconds));
-        mValueMillis = ((TextView) hasViews.internalFindViewById(R.id.value_millis));
-        mValue = ((TextView) hasViews.internalFindViewById(R.id.txt_value));
-        mTimeZoneList = ((RecyclerView) hasViews.internalFindViewById(R.id.timezone_list));
+        mValueYear = hasViews.internalFindViewById(R.id.value_year);
+        mValueMonth = hasViews.internalFindViewById(R.id.value_month);
+        mValueWeek = hasViews.internalFindViewById(R.id.value_week);
+        mValueDay = hasViews.internalFindViewById(R.id.value_day);
+        mValueHour = hasViews.internalFindViewById(R.id.value_hour);
+        mValueMin = hasViews.internalFindViewById(R.id.value_min);
+        mValueSecond = hasViews.internalFindViewById(R.id.value_seconds);
+        mValueMillis = hasViews.internalFindViewById(R.id.value_millis);
+        mValue = hasViews.internalFindViewById(R.id.txt_value);
+        mTimeZoneList = hasViews.internalFindViewById(R.id.timezone_list);
         mContainerDateConversion = hasViews.internalFindViewById(R.id.container_date_conversion);
         mContainerTimeConversion = hasViews.internalFindViewById(R.id.container_time_conversion);
         mProgressBar = hasViews.internalFindViewById(R.id.progress_bar);
-        mAdView = ((BannerView) hasViews.internalFindViewById(R.id.adView));
+        mAdView = hasViews.internalFindViewById(R.id.adView);
         mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         if (view_btn_close!= null) {

@@ -5,16 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.ActivityCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-
-import com.appodeal.ads.BannerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -23,7 +16,6 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
-import timecalculator.geomehedeniuc.com.timecalc.customViews.VolumeSlider;
 
 /**
  * Subclass of EditTimerActivity that binds views and click handlers after the layout is set; start
@@ -92,18 +84,18 @@ public final class EditTimerActivity_
     public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null when the id is absent from the current layout, leaving that
         // field null.
-        mHoursPicker = (NumberPicker) hasViews.internalFindViewById(R.id.hours_picker);
-        mMinutesPicker = (NumberPicker) hasViews.internalFindViewById(R.id.minutes_picker);
-        mSecondsPicker = (NumberPicker) hasViews.internalFindViewById(R.id.seconds_picker);
-        mEdtTimerName = (EditText) hasViews.internalFindViewById(R.id.edt_timer_name);
-        mAdView = (BannerView) hasViews.internalFindViewById(R.id.adView);
+        mHoursPicker = hasViews.internalFindViewById(R.id.hours_picker);
+        mMinutesPicker = hasViews.internalFindViewById(R.id.minutes_picker);
+        mSecondsPicker = hasViews.internalFindViewById(R.id.seconds_picker);
+        mEdtTimerName = hasViews.internalFindViewById(R.id.edt_timer_name);
+        mAdView = hasViews.internalFindViewById(R.id.adView);
         mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
-        mTxtSelectedSound = (TextView) hasViews.internalFindViewById(R.id.txt_selected_sound);
-        mTxtSelectedVibration = (TextView) hasViews.internalFindViewById(R.id.txt_selected_vibration);
-        mSwitchSoundEnabled = (SwitchCompat) hasViews.internalFindViewById(R.id.switch_sound_enabled);
-        mSwitchVibrationEnabled = (SwitchCompat) hasViews.internalFindViewById(R.id.switch_vibration_enabled);
-        mVolumeSlider = (VolumeSlider) hasViews.internalFindViewById(R.id.timer_volume_slider2);
-        mNestedScrollView = (NestedScrollView) hasViews.internalFindViewById(R.id.nested_scroll_view);
+        mTxtSelectedSound = hasViews.internalFindViewById(R.id.txt_selected_sound);
+        mTxtSelectedVibration = hasViews.internalFindViewById(R.id.txt_selected_vibration);
+        mSwitchSoundEnabled = hasViews.internalFindViewById(R.id.switch_sound_enabled);
+        mSwitchVibrationEnabled = hasViews.internalFindViewById(R.id.switch_vibration_enabled);
+        mVolumeSlider = hasViews.internalFindViewById(R.id.timer_volume_slider2);
+        mNestedScrollView = hasViews.internalFindViewById(R.id.nested_scroll_view);
         View view_btn_edit_timer_sound = hasViews.internalFindViewById(R.id.btn_edit_timer_sound);
         View view_btn_edit_vibration = hasViews.internalFindViewById(R.id.btn_edit_vibration);
         View view_btn_cancel = hasViews.internalFindViewById(R.id.btn_cancel);

@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.appodeal.ads.BannerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -81,9 +78,9 @@ public final class HistoryActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mHistoryList = (RecyclerView) hasViews.internalFindViewById(R.id.history_list);
+        mHistoryList = hasViews.internalFindViewById(R.id.history_list);
         mEmptyView = hasViews.internalFindViewById(R.id.empty_view);
-        mAdView = (BannerView) hasViews.internalFindViewById(R.id.adView);
+        mAdView = hasViews.internalFindViewById(R.id.adView);
         mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         if (view_btn_close!= null) {

@@ -3,10 +3,6 @@ package timecalculator.geomehedeniuc.com.timecalc.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.google.android.material.navigation.NavigationView;
-
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -50,8 +46,8 @@ public final class MainActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mDrawerLayout = ((DrawerLayout) hasViews.internalFindViewById(R.id.drawer_layout));
-        mNavigationView = ((NavigationView) hasViews.internalFindViewById(R.id.navigation_view));
+        mDrawerLayout = hasViews.internalFindViewById(R.id.drawer_layout);
+        mNavigationView = hasViews.internalFindViewById(R.id.navigation_view);
         View view_btn_drawer_menu = hasViews.internalFindViewById(R.id.btn_drawer_menu);
         if (view_btn_drawer_menu!= null) {
             view_btn_drawer_menu.setOnClickListener(new View.OnClickListener() {

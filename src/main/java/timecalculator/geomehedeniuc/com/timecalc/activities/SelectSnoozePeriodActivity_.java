@@ -8,9 +8,6 @@ import android.view.View.OnClickListener;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.appodeal.ads.BannerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -85,9 +82,9 @@ public final class SelectSnoozePeriodActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mAdView = ((BannerView) hasViews.internalFindViewById(R.id.adView));
+        mAdView = hasViews.internalFindViewById(R.id.adView);
         mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
-        mSnoozeListView = ((RecyclerView) hasViews.internalFindViewById(R.id.snooze_list));
+        mSnoozeListView = hasViews.internalFindViewById(R.id.snooze_list);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         View view_btn_save = hasViews.internalFindViewById(R.id.btn_save);
         if (view_btn_close!= null) {

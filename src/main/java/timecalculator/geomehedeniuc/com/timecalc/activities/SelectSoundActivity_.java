@@ -5,13 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.appodeal.ads.BannerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -20,7 +16,6 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
-import timecalculator.geomehedeniuc.com.timecalc.customViews.VolumeSlider;
 
 /**
  * Subclass that binds the views and clicks declared by annotations in SelectSoundActivity; this is
@@ -87,12 +82,12 @@ public final class SelectSoundActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mAdView = ((BannerView) hasViews.internalFindViewById(R.id.adView));
+        mAdView = hasViews.internalFindViewById(R.id.adView);
         mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
-        mSoundListView = ((RecyclerView) hasViews.internalFindViewById(R.id.sound_list));
-        mVolumeSlider = ((VolumeSlider) hasViews.internalFindViewById(R.id.alarm_volume_slider2));
-        mTxtActivityTitle = ((TextView) hasViews.internalFindViewById(R.id.txt_activity_title));
-        mTxtVolumeSliderLabel = ((TextView) hasViews.internalFindViewById(R.id.txt_volume_slider_label));
+        mSoundListView = hasViews.internalFindViewById(R.id.sound_list);
+        mVolumeSlider = hasViews.internalFindViewById(R.id.alarm_volume_slider2);
+        mTxtActivityTitle = hasViews.internalFindViewById(R.id.txt_activity_title);
+        mTxtVolumeSliderLabel = hasViews.internalFindViewById(R.id.txt_volume_slider_label);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         View view_btn_save = hasViews.internalFindViewById(R.id.btn_save);
         if (view_btn_close!= null) {

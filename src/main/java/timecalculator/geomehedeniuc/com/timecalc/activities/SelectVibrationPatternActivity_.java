@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.appodeal.ads.BannerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -79,9 +76,9 @@ public final class SelectVibrationPatternActivity_ extends SelectVibrationPatter
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mAdView = ((BannerView) hasViews.internalFindViewById(R.id.adView));
+        mAdView = hasViews.internalFindViewById(R.id.adView);
         mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
-        mVibrationPatternsListView = ((RecyclerView) hasViews.internalFindViewById(R.id.vibration_patterns_list));
+        mVibrationPatternsListView = hasViews.internalFindViewById(R.id.vibration_patterns_list);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         View view_btn_save = hasViews.internalFindViewById(R.id.btn_save);
         // A layout without this button just gets no close handler instead of failing.

@@ -6,12 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -98,25 +93,25 @@ public final class SettingsActivity_ extends SettingsActivity
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mToolbar = (Toolbar) hasViews.internalFindViewById(R.id.my_toolbar);
+        mToolbar = hasViews.internalFindViewById(R.id.my_toolbar);
         mContainerAppNotPremium = hasViews.internalFindViewById(R.id.container_app_not_premium);
         mContainerAppPremium = hasViews.internalFindViewById(R.id.container_app_premium);
         mBtnAdsPersonalization = hasViews.internalFindViewById(R.id.btn_ads_personalization);
-        mLabelNumberOfDaysInYear = (TextView) hasViews.internalFindViewById(R.id.label_number_of_days_in_a_year);
-        mLabelNumberOfDaysInMonth = (TextView) hasViews.internalFindViewById(R.id.label_number_of_days_in_a_month);
-        mVibrateOnKeyTap = (SwitchCompat) hasViews.internalFindViewById(R.id.switch_vibrate_on_key_tap);
-        mMultiSwitchView = (timecalculator.geomehedeniuc.com.timecalc.customViews.MultiSwitchView) hasViews.internalFindViewById(R.id.multi_switch_view);
-        mBtnUserCalculatorNewDesign = (LinearLayout) hasViews.internalFindViewById(R.id.btn_use_calculator_new_design);
-        mBtnUserCalculatorOldDesign = (LinearLayout) hasViews.internalFindViewById(R.id.btn_use_calculator_old_design);
-        mImgCalculatorNewDesign = (ImageView) hasViews.internalFindViewById(R.id.img_new_design);
-        mImgCalculatorOldDesign = (ImageView) hasViews.internalFindViewById(R.id.img_old_design);
-        mSwitchShowSeconds = (SwitchCompat) hasViews.internalFindViewById(R.id.switch_show_seconds);
-        mBtnPricingPlan1 = (ImageView) hasViews.internalFindViewById(R.id.btn_pricing_plan_1);
-        mBtnPricingPlan2 = (ImageView) hasViews.internalFindViewById(R.id.btn_pricing_plan_2);
-        mBtnPricingPlan3 = (ImageView) hasViews.internalFindViewById(R.id.btn_pricing_plan_3);
-        mTxtPricingPlan1 = (TextView) hasViews.internalFindViewById(R.id.txt_pricing_plan_1);
-        mTxtPricingPlan2 = (TextView) hasViews.internalFindViewById(R.id.txt_pricing_plan_2);
-        mTxtPricingPlan3 = (TextView) hasViews.internalFindViewById(R.id.txt_pricing_plan_3);
+        mLabelNumberOfDaysInYear = hasViews.internalFindViewById(R.id.label_number_of_days_in_a_year);
+        mLabelNumberOfDaysInMonth = hasViews.internalFindViewById(R.id.label_number_of_days_in_a_month);
+        mVibrateOnKeyTap = hasViews.internalFindViewById(R.id.switch_vibrate_on_key_tap);
+        mMultiSwitchView = hasViews.internalFindViewById(R.id.multi_switch_view);
+        mBtnUserCalculatorNewDesign = hasViews.internalFindViewById(R.id.btn_use_calculator_new_design);
+        mBtnUserCalculatorOldDesign = hasViews.internalFindViewById(R.id.btn_use_calculator_old_design);
+        mImgCalculatorNewDesign = hasViews.internalFindViewById(R.id.img_new_design);
+        mImgCalculatorOldDesign = hasViews.internalFindViewById(R.id.img_old_design);
+        mSwitchShowSeconds = hasViews.internalFindViewById(R.id.switch_show_seconds);
+        mBtnPricingPlan1 = hasViews.internalFindViewById(R.id.btn_pricing_plan_1);
+        mBtnPricingPlan2 = hasViews.internalFindViewById(R.id.btn_pricing_plan_2);
+        mBtnPricingPlan3 = hasViews.internalFindViewById(R.id.btn_pricing_plan_3);
+        mTxtPricingPlan1 = hasViews.internalFindViewById(R.id.txt_pricing_plan_1);
+        mTxtPricingPlan2 = hasViews.internalFindViewById(R.id.txt_pricing_plan_2);
+        mTxtPricingPlan3 = hasViews.internalFindViewById(R.id.txt_pricing_plan_3);
         // These three views are only needed to attach click listeners, so they are held in locals
         // rather than fields.
         View view_btn_get_premium = hasViews.internalFindViewById(R.id.btn_get_premium);

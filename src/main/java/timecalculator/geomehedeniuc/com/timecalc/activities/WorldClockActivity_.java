@@ -5,13 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.appodeal.ads.BannerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -90,13 +86,13 @@ public final class WorldClockActivity_
     public void onViewChanged(HasViews hasViews) {
         // Any of these lookups may return null if the layout lacks the id; only the close and add
         // buttons are null-checked before use.
-        mAdView = ((BannerView) hasViews.internalFindViewById(R.id.adView));
+        mAdView = hasViews.internalFindViewById(R.id.adView);
         mContainerAdBanner = hasViews.internalFindViewById(R.id.container_ad_banner);
         mEmptyView = hasViews.internalFindViewById(R.id.empty_view);
         mBtnAddClock = hasViews.internalFindViewById(R.id.btn_add_clock);
         mBottomViewWithDeleteButton = hasViews.internalFindViewById(R.id.bottom_view_with_delete_button);
-        mWorldClocksListView = ((RecyclerView) hasViews.internalFindViewById(R.id.world_clock_list));
-        mTxtCurrentTime = ((TextView) hasViews.internalFindViewById(R.id.txt_current_time));
+        mWorldClocksListView = hasViews.internalFindViewById(R.id.world_clock_list);
+        mTxtCurrentTime = hasViews.internalFindViewById(R.id.txt_current_time);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         if (view_btn_close!= null) {
             view_btn_close.setOnClickListener(new View.OnClickListener() {
