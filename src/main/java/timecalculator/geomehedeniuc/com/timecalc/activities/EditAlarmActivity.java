@@ -233,7 +233,7 @@ public class EditAlarmActivity extends BaseActivity {
         Intent intent = new Intent(this, SelectSoundActivity_.class);
         intent.putExtra("EXTRA_SOUND_TYPE", RingtoneManager.TYPE_ALARM);
         intent.putExtra("EXTRA_SELECTED_SOUND_URI", mViewModel.getAlarm().getAlarmSoundUri());
-        intent.putExtra("EXTRA_SOURCE_REQUEST", 1);
+        intent.putExtra("EXTRA_SOURCE_REQUEST", SelectSoundActivity.SOURCE_REQUEST_ALARM);
         mSoundActivityResultLauncher.launch(intent);
     }
 

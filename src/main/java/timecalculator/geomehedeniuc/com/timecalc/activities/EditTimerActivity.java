@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -149,9 +150,9 @@ public class EditTimerActivity extends BaseActivity {
   public void onBtnEditTimerSoundClick() {
     Intent intent = new Intent(this, SelectSoundActivity_.class);
     // The extra keys and values must match those read by SelectSoundActivity.
-    intent.putExtra("EXTRA_SOUND_TYPE", 4);
+    intent.putExtra("EXTRA_SOUND_TYPE", RingtoneManager.TYPE_ALARM);
     intent.putExtra("EXTRA_SELECTED_SOUND_URI", mViewModel.getTimer().getTimerSoundUri());
-    intent.putExtra("EXTRA_SOURCE_REQUEST", 2);
+    intent.putExtra("EXTRA_SOURCE_REQUEST", SelectSoundActivity.SOURCE_REQUEST_TIMER);
     mSoundActivityResultLauncher.launch(intent);
   }
 
@@ -194,7 +195,7 @@ public class EditTimerActivity extends BaseActivity {
       mViewModel.onTimerStartRequest(timer);
       setResult(Activity.RESULT_OK);
       finish();
-    } else if (Build.VERSION.SDK_INT >= 33 &&
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
         !PermissionsHelper.shouldShowNotificationsPermissionRationale(this)) {
       mRequestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
     } else {

@@ -143,7 +143,7 @@ public class TimersListActivity extends BaseActivity {
             // and background both fine; otherwise the branches below pick exact alarms, then
             // full-screen intents, then app details.
             if (!finalShowNotificationPermissionDenied && !isBackgroundRestricted && isSaverBatteryModeOn) {
-                startActivity(new Intent("android.settings.BATTERY_SAVER_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS));
             } else if (showAlarmsAndRemindersPermissionDenied) {
                 // The exact-alarm settings action exists from Android 12; on older versions the
                 // tap does nothing.
@@ -157,7 +157,7 @@ public class TimersListActivity extends BaseActivity {
                 // The full-screen intent settings page exists from Android 14; on older versions
                 // the tap does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    Intent intent = new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT");
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT);
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent);
                 }
