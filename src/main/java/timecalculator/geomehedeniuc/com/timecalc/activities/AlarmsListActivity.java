@@ -81,7 +81,7 @@ public class AlarmsListActivity extends BaseActivity {
      * Registered as a field initializer because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    private ActivityResultLauncher<Intent> mStartActivityIntent = registerForActivityResult(
+    private ActivityResultLauncher<Intent> mEditAlarmActivityResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // Cancelling the editor opened straight from the add-alarm action closes this
@@ -107,7 +107,7 @@ public class AlarmsListActivity extends BaseActivity {
         if ("ACTION_CREATE_ADD_ALARM".equals(getIntent().getAction())) {
             Intent intent = new Intent(this, EditAlarmActivity_.class);
             intent.putExtra("EXTRA_DATE", getIntent().getSerializableExtra("EXTRA_DATE"));
-            mStartActivityIntent.launch(intent);
+            mEditAlarmActivityResultLauncher.launch(intent);
         }
         // Paired with the unregister in onDestroy, so the list stays current while the activity is
         // stopped.

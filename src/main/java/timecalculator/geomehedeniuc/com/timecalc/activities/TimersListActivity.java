@@ -60,7 +60,7 @@ public class TimersListActivity extends BaseActivity {
      * Registered as a field initializer because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    private ActivityResultLauncher<Intent > mStartActivityIntent =
+    private ActivityResultLauncher<Intent> mEditTimerActivityResultLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> {
                         // When this screen was opened only to create a timer and the user cancels
@@ -83,7 +83,7 @@ public class TimersListActivity extends BaseActivity {
         if (savedInstanceState == null && "ACTION_CREATE_ADD_TIMER".equals(getIntent().getAction())) {
             Intent intent = new Intent(TimersListActivity.this, EditTimerActivity_.class);
             intent.putExtra("EXTRA_TIME", getIntent().getLongExtra("EXTRA_TIME", 0));
-            mStartActivityIntent.launch(intent);
+            mEditTimerActivityResultLauncher.launch(intent);
         }
 
         // Registered in onCreate and unregistered in onDestroy, so list updates arrive even while
@@ -359,7 +359,7 @@ public class TimersListActivity extends BaseActivity {
         }
     };
 
-    private void unregisterAlarmsChangedBroadcastReceiver() {
+    private void unregisterTimersChangedBroadcastReceiver() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mTimersBroadcastReceiver);
     }
 
@@ -371,7 +371,7 @@ public class TimersListActivity extends BaseActivity {
         // destroyed.
         mTimersListView.setAdapter(null);
 
-        unregisterAlarmsChangedBroadcastReceiver();
+        unregisterTimersChangedBroadcastReceiver();
     }
 
     @Override
