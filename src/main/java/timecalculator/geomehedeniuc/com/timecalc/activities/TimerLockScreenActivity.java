@@ -44,7 +44,7 @@ public class TimerLockScreenActivity extends BaseActivity {
     private View mRootView;
     private RecyclerView mTimersListView;
     private TimersExpiredListAdapter mTimersAdapter;
-    private Timer mUpdateNotificationTimer;
+    private Timer mUpdateTimersListTimer;
     private SettingsRepository mSettingsRepository;
     private ValueAnimator mColorAnimator;
 
@@ -88,7 +88,7 @@ public class TimerLockScreenActivity extends BaseActivity {
         mTimersListView = findViewById(R.id.timers_list);
         animateBackgroundColor();
 
-        TimersExpiredListAdapter.OnItemClickListener mOnItemClickListener = new TimersExpiredListAdapter.OnItemClickListener() {
+        TimersExpiredListAdapter.OnItemClickListener onItemClickListener = new TimersExpiredListAdapter.OnItemClickListener() {
             @Override
             public void onTimerClicked(TimerViewModel timerViewModel) {
             }
@@ -137,7 +137,7 @@ public class TimerLockScreenActivity extends BaseActivity {
                 mItemMaxHeight = mTimersListView.getHeight() - (int) (24 * getResources().getDimension(R.dimen._1dp));
                 mItemMaxHeight /= 2;
             }
-            mTimersAdapter = new TimersExpiredListAdapter(this, mViewModel.getTimerViewModelList(), mItemMaxHeight, mOnItemClickListener);
+            mTimersAdapter = new TimersExpiredListAdapter(this, mViewModel.getTimerViewModelList(), mItemMaxHeight, onItemClickListener);
             mTimersListView.setAdapter(mTimersAdapter);
             mTimersListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         });
@@ -178,15 +178,15 @@ public class TimerLockScreenActivity extends BaseActivity {
      * again in this activity instance.
      */
     private void stopMonitoringTimersAndUpdatingUI() {
-        if (mUpdateNotificationTimer != null) {
-            mUpdateNotificationTimer.cancel();
+        if (mUpdateTimersListTimer != null) {
+            mUpdateTimersListTimer.cancel();
         }
     }
 
     private void startMonitoringTimersAndUpdatingUI() {
         // Guard against scheduling a second timer if this is called again.
-        if (mUpdateNotificationTimer == null) {
-            mUpdateNotificationTimer = new Timer();
+        if (mUpdateTimersListTimer == null) {
+            mUpdateTimersListTimer = new Timer();
         }
         else {
             return;
@@ -202,22 +202,22 @@ public class TimerLockScreenActivity extends BaseActivity {
         };
 
         // First tick is immediate, then every 1000ms.
-        mUpdateNotificationTimer.scheduleAtFixedRate(timerTask, 0,1000);
+        mUpdateTimersListTimer.scheduleAtFixedRate(timerTask, 0,1000);
     }
 
     private void animateBackgroundColor() {
         final int startColor = getResources().getColor(R.color.color_background);
         final int endColor = getResources().getColor(R.color.color_background_accent);
-        ValueAnimator va = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
-        va.setDuration(1000);
+        ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
+        colorAnimator.setDuration(1000);
         // Pulses between the two colors, 1s each way, until the activity is destroyed.
-        va.setRepeatCount(ValueAnimator.INFINITE);
-        va.setRepeatMode(ValueAnimator.REVERSE);
+        colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        colorAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
         //Use a ValueAnimator.AnimatorUpdateListener
-        va.addUpdateListener(animation -> mRootView.setBackgroundColor((int) animation.getAnimatedValue()));
-        va.start();
-        mColorAnimator = va;
+        colorAnimator.addUpdateListener(animation -> mRootView.setBackgroundColor((int) animation.getAnimatedValue()));
+        colorAnimator.start();
+        mColorAnimator = colorAnimator;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class WorldClockActivity extends BaseActivity {
     BannerView mAdView;
     View mContainerAdBanner;
 
-    private Timer mUpdateCurrentTimerTimer;
+    private Timer mUpdateCurrentTimeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,9 +129,9 @@ public class WorldClockActivity extends BaseActivity {
     }
 
     private void stopUpdatingRealtimeTime() {
-        if (mUpdateCurrentTimerTimer != null) {
+        if (mUpdateCurrentTimeTimer != null) {
             // A cancelled Timer cannot be reused, so a new one is built on every start.
-            mUpdateCurrentTimerTimer.cancel();
+            mUpdateCurrentTimeTimer.cancel();
         }
     }
 
@@ -141,7 +141,7 @@ public class WorldClockActivity extends BaseActivity {
 
         // Two ticks per second keep the displayed second within half a second of real time.
         int periodInMS = 500;
-        mUpdateCurrentTimerTimer = new Timer();
+        mUpdateCurrentTimeTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -150,7 +150,7 @@ public class WorldClockActivity extends BaseActivity {
             }
         };
         // Starts at once (delay 0), so the time is shown as soon as the screen resumes.
-        mUpdateCurrentTimerTimer.scheduleAtFixedRate(timerTask, 0, periodInMS);
+        mUpdateCurrentTimeTimer.scheduleAtFixedRate(timerTask, 0, periodInMS);
     }
 
     private void checkAndShowAds() {
