@@ -269,12 +269,12 @@ public class EditTimerActivity extends BaseActivity {
     // Changes the system alarm stream volume right away, not just the timer's saved value.
     audioManager.setStreamVolume(AudioManager.STREAM_ALARM, timerInitialSoundVolume, 0);
     /* Prepare the items for volume slider */
-    List<Integer> snoozeAlarmVolumes = new ArrayList<>();
+    List<Integer> volumeList = new ArrayList<>();
     // Slider values run from 1 to maxVolume; with a max of 7 the list is 1 through 7.
     for (int i = 1; i <= maxVolume; i++) {
-      snoozeAlarmVolumes.add(i);
+      volumeList.add(i);
     }
-    mVolumeSlider.setVolumeList(snoozeAlarmVolumes, timerInitialSoundVolume, minVolume);
+    mVolumeSlider.setVolumeList(volumeList, timerInitialSoundVolume, minVolume);
     /* Set listener for new volume change */
     mVolumeSlider.setOnVolumeSelectedListener(new VolumeSlider.OnVolumeSelectedListener() {
       @Override

@@ -91,26 +91,26 @@ public class SelectSoundActivity extends BaseActivity {
 
         try{
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            int savedDevicePreviousVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+            int currentDeviceVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
 
             if(mMediaPlayer == null) {
                 //We need a new MediaPlayer object.
                 mMediaPlayer = new MediaPlayer();
             }
 
-            AudioAttributes aa = new AudioAttributes.Builder()
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED)
                     .setLegacyStreamType(AudioManager.STREAM_ALARM)
                     .setUsage(AudioAttributes.USAGE_ALARM)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
-            mMediaPlayer.setAudioAttributes(aa);
+            mMediaPlayer.setAudioAttributes(audioAttributes);
 
             mMediaPlayer.setDataSource(this, uri);
             mMediaPlayer.setLooping(true);
             // The stream index is passed as the player gain, which is a 0 to 1 factor. An index of
             // 0 mutes the preview, and any index of 1 or more plays at full gain.
-            mMediaPlayer.setVolume(savedDevicePreviousVolume, savedDevicePreviousVolume);
+            mMediaPlayer.setVolume(currentDeviceVolume, currentDeviceVolume);
             // prepare() blocks the calling thread until the source is ready.
             mMediaPlayer.prepare();
             mMediaPlayer.start();
