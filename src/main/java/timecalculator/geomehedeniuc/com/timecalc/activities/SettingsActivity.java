@@ -95,9 +95,9 @@ public class SettingsActivity extends BaseActivity {
     TextView mTxtPricingPlan3;
 
     @ViewById(R.id.btnUseCalculatorNewDesign)
-    LinearLayout mBtnUserCalculatorNewDesign;
+    LinearLayout mBtnUseCalculatorNewDesign;
     @ViewById(R.id.btnUseCalculatorOldDesign)
-    LinearLayout mBtnUserCalculatorOldDesign;
+    LinearLayout mBtnUseCalculatorOldDesign;
 
     @Inject
     SettingsRepository mSettingsRepository;

@@ -101,8 +101,8 @@ public final class SettingsActivity_ extends SettingsActivity
         mLabelNumberOfDaysInMonth = hasViews.internalFindViewById(R.id.label_number_of_days_in_a_month);
         mVibrateOnKeyTap = hasViews.internalFindViewById(R.id.switch_vibrate_on_key_tap);
         mMultiSwitchView = hasViews.internalFindViewById(R.id.multi_switch_view);
-        mBtnUserCalculatorNewDesign = hasViews.internalFindViewById(R.id.btn_use_calculator_new_design);
-        mBtnUserCalculatorOldDesign = hasViews.internalFindViewById(R.id.btn_use_calculator_old_design);
+        mBtnUseCalculatorNewDesign = hasViews.internalFindViewById(R.id.btn_use_calculator_new_design);
+        mBtnUseCalculatorOldDesign = hasViews.internalFindViewById(R.id.btn_use_calculator_old_design);
         mImgCalculatorNewDesign = hasViews.internalFindViewById(R.id.img_new_design);
         mImgCalculatorOldDesign = hasViews.internalFindViewById(R.id.img_old_design);
         mSwitchShowSeconds = hasViews.internalFindViewById(R.id.switch_show_seconds);
@@ -141,16 +141,16 @@ public final class SettingsActivity_ extends SettingsActivity
                 }
             });
         }
-        if (mBtnUserCalculatorNewDesign != null) {
-            mBtnUserCalculatorNewDesign.setOnClickListener(new View.OnClickListener() {
+        if (mBtnUseCalculatorNewDesign != null) {
+            mBtnUseCalculatorNewDesign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SettingsActivity_.this.onBtnUseCalculatorNewDesignClick();
                 }
             });
         }
-        if (mBtnUserCalculatorOldDesign != null) {
-            mBtnUserCalculatorOldDesign.setOnClickListener(new View.OnClickListener() {
+        if (mBtnUseCalculatorOldDesign != null) {
+            mBtnUseCalculatorOldDesign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SettingsActivity_.this.onBtnUseCalculatorOldDesignClick();
