@@ -318,7 +318,7 @@ public class EditAlarmActivity extends BaseActivity {
      * in the same order as the Day1 to Day7 fields.
      */
     private void initDaysOfWeekView() {
-        initDatePicker();
+        setupSelectedDateUI();
         if (textViewDaysList == null) {
             textViewDaysList = Arrays.asList(
                     mTxtDay1,
@@ -439,7 +439,7 @@ public class EditAlarmActivity extends BaseActivity {
      * Fills every control from the view model's alarm and DateTime.
      */
     public void setupViews() {
-        initDatePicker();
+        setupSelectedDateUI();
         initTimePicker();
         mEdtAlarmName.setText(mViewModel.getAlarm().getAlarmName());
         checkAndShowAds();
@@ -570,7 +570,7 @@ public class EditAlarmActivity extends BaseActivity {
      * give "A, B"). It switches to "every day" only when all days are selected. One-time alarms
      * show today, tomorrow or the dd/MM/yyyy date.
      */
-    private void initDatePicker() {
+    private void setupSelectedDateUI() {
         if (mViewModel.isAlarmRecurring()) {
             StringBuilder stringBuilder = new StringBuilder();
             boolean isAllDays = true;
@@ -622,7 +622,7 @@ public class EditAlarmActivity extends BaseActivity {
                     mViewModel.setDateTime(mViewModel.getDateTime().withYear(pickedDateTime.getYear()));
                     mViewModel.setDateTime(mViewModel.getDateTime().withMonthOfYear(pickedDateTime.getMonthOfYear()));
                     mViewModel.setDateTime(mViewModel.getDateTime().withDayOfMonth(pickedDateTime.getDayOfMonth()));
-                    initDatePicker();
+                    setupSelectedDateUI();
                 });
     }
 
