@@ -148,8 +148,7 @@ public class EditAlarmActivity extends BaseActivity {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
-                    Intent intent = result.getData();
-                    handleSoundIntentData(intent);
+                    handleSoundIntentData(result.getData());
                 }
             });
 
@@ -157,8 +156,7 @@ public class EditAlarmActivity extends BaseActivity {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
-                    Intent intent = result.getData();
-                    handleVibrationIntentData(intent);
+                    handleVibrationIntentData(result.getData());
                 }
             });
 
@@ -166,8 +164,7 @@ public class EditAlarmActivity extends BaseActivity {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
-                    Intent intent = result.getData();
-                    handleSnoozeIntentData(intent);
+                    handleSnoozeIntentData(result.getData());
                 }
             });
 

@@ -117,8 +117,7 @@ public class EditTimerActivity extends BaseActivity {
     TimeCalculatorApplication.getComponent().inject(this);
 
     if (getIntent().hasExtra(EXTRA_TIMER)) {
-      Timer timer = (Timer) getIntent().getSerializableExtra(EXTRA_TIMER);
-      mViewModel.setTimer(timer);
+      mViewModel.setTimer((Timer) getIntent().getSerializableExtra(EXTRA_TIMER));
     }
     if (getIntent().hasExtra(EXTRA_TIME)) {
       // A total time extra is applied after any timer extra, so it overrides that timer's

@@ -136,21 +136,18 @@ public class TimersListActivity extends BaseActivity {
             mTxtFullScreenIntentsPermissionDenied.setVisibility(showFullScreenIntentsPermissionDenied? View.VISIBLE : View.GONE);
         }
 
-        // Lambdas can only capture effectively final locals, hence the copy.
-        boolean finalShowNotificationPermissionDenied = showNotificationPermissionDenied;
         mContainerAlarmsRestricted.setOnClickListener(v -> {
             // Battery saver settings open only when it is the first problem, with notifications
             // and background both fine; otherwise the branches below pick exact alarms, then
             // full-screen intents, then app details.
-            if (!finalShowNotificationPermissionDenied && !isBackgroundRestricted && isSaverBatteryModeOn) {
+            if (!showNotificationPermissionDenied && !isBackgroundRestricted && isSaverBatteryModeOn) {
                 startActivity(new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS));
             } else if (showAlarmsAndRemindersPermissionDenied) {
                 // The exact-alarm settings action exists from Android 12; on older versions the
                 // tap does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Intent intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
-                    Uri uri = Uri.fromParts("package", getPackageName(), null);
-                    intent.setData(uri);
+                    intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivity(intent);
                 }
             } else if (showFullScreenIntentsPermissionDenied) {
@@ -163,8 +160,7 @@ public class TimersListActivity extends BaseActivity {
                 }
             } else {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", getPackageName(), null);
-                intent.setData(uri);
+                intent.setData(Uri.fromParts("package", getPackageName(), null));
                 startActivity(intent);
             }
         });
