@@ -111,11 +111,11 @@ public class SwipeButton extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeButton, defStyleAttr, defStyleRes);
 
         //Obtain whole view display settings
-        collapsedWidth = (int) a.getDimension(4, LayoutParams.WRAP_CONTENT);
-        collapsedHeight = (int) a.getDimension(3, LayoutParams.WRAP_CONTENT);
+        collapsedWidth = (int) a.getDimension(R.styleable.SwipeButton_button_image_width, LayoutParams.WRAP_CONTENT);
+        collapsedHeight = (int) a.getDimension(R.styleable.SwipeButton_button_image_height, LayoutParams.WRAP_CONTENT);
 
         //Setup background of whole view
-        Drawable buttonBackground = a.getDrawable(17);
+        Drawable buttonBackground = a.getDrawable(R.styleable.SwipeButton_view_background);
         if(buttonBackground != null){
             viewBackground.setBackground(buttonBackground);
         }else{
@@ -124,10 +124,10 @@ public class SwipeButton extends RelativeLayout {
 
         //Setup text of whole view
         //Setup left text of whole view
-        leftText.setText(a.getText(9));
-        leftText.setTextColor(a.getColor(10, Color.WHITE));
+        leftText.setText(a.getText(R.styleable.SwipeButton_left_text));
+        leftText.setTextColor(a.getColor(R.styleable.SwipeButton_left_text_color, Color.WHITE));
 
-        float textSize = a.getDimension(12, 0);
+        float textSize = a.getDimension(R.styleable.SwipeButton_left_text_size, 0);
         // setTextSize(float) takes sp, so the pixel dimension is divided by scaledDensity; for
         // example, 36 px at scaledDensity 3 gives 12 sp. A result of 0 means the attribute was
         // not set, and 12 sp is used.
@@ -140,10 +140,10 @@ public class SwipeButton extends RelativeLayout {
         }
 
         //Setup right text of whole view
-        rightText.setText(a.getText(13));
-        rightText.setTextColor(a.getColor(14, Color.WHITE));
+        rightText.setText(a.getText(R.styleable.SwipeButton_right_text));
+        rightText.setTextColor(a.getColor(R.styleable.SwipeButton_right_text_color, Color.WHITE));
 
-        textSize = a.getDimension(16, 0);
+        textSize = a.getDimension(R.styleable.SwipeButton_right_text_size, 0);
         spTextSize = convertPixelsToSp(textSize, context);
 
         if(spTextSize != 0){
@@ -153,15 +153,15 @@ public class SwipeButton extends RelativeLayout {
         }
 
         //Setup text padding
-        int textPadding = (int) a.getDimension(11, 0);
-        int rightTextPadding = (int) a.getDimension(15, 0);
+        int textPadding = (int) a.getDimension(R.styleable.SwipeButton_left_text_padding, 0);
+        int rightTextPadding = (int) a.getDimension(R.styleable.SwipeButton_right_text_padding, 0);
 
         leftText.setPadding(textPadding, textPadding, textPadding, textPadding);
         rightText.setPadding(rightTextPadding, rightTextPadding, rightTextPadding, rightTextPadding);
 
         //Setup inner button
         swipeButtonInner = new ImageView(context);
-        mButtonIcon = a.getDrawable(2);
+        mButtonIcon = a.getDrawable(R.styleable.SwipeButton_button_icon);
 
         LayoutParams paramsInnerButton = new LayoutParams(collapsedWidth, collapsedHeight);
         paramsInnerButton.addRule(CENTER_IN_PARENT, -1);
@@ -170,7 +170,7 @@ public class SwipeButton extends RelativeLayout {
         addView(swipeButtonInner, paramsInnerButton);
 
         //Set background
-        Drawable background = a.getDrawable(0);
+        Drawable background = a.getDrawable(R.styleable.SwipeButton_button_background);
 
         if(background != null){
             swipeButtonInner.setBackground(background);
@@ -179,10 +179,10 @@ public class SwipeButton extends RelativeLayout {
         }
 
         //Initialise padding
-        buttonLeftPadding = a.getDimension(5, 0);
-        buttonTopPadding = a.getDimension(7, 0);
-        buttonRightPadding = a.getDimension(6, 0);
-        buttonBottomPadding = a.getDimension(1, 0);
+        buttonLeftPadding = a.getDimension(R.styleable.SwipeButton_button_left_padding, 0);
+        buttonTopPadding = a.getDimension(R.styleable.SwipeButton_button_top_padding, 0);
+        buttonRightPadding = a.getDimension(R.styleable.SwipeButton_button_right_padding, 0);
+        buttonBottomPadding = a.getDimension(R.styleable.SwipeButton_button_bottom_padding, 0);
 
         //Set padding
         swipeButtonInner.setPadding((int)buttonLeftPadding, (int)buttonTopPadding, (int)buttonRightPadding, (int)buttonBottomPadding);
