@@ -87,7 +87,7 @@ public class SwipeButton extends RelativeLayout {
 
         viewBackground = new RelativeLayout(context);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(viewBackground, params);
 
         leftText = new TextView(context);
@@ -97,13 +97,13 @@ public class SwipeButton extends RelativeLayout {
         rightText.setGravity(Gravity.CENTER);
 
         LayoutParams paramsLeftText = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        paramsLeftText.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
-        paramsLeftText.addRule(CENTER_VERTICAL, -1);
+        paramsLeftText.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
+        paramsLeftText.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
         viewBackground.addView(leftText, paramsLeftText);
 
         LayoutParams paramsRightText = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        paramsRightText.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
-        paramsRightText.addRule(CENTER_VERTICAL, -1);
+        paramsRightText.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+        paramsRightText.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
         viewBackground.addView(rightText, paramsRightText);
 
         // Styled attributes are read for every constructor; with no attrs or style each one
@@ -164,7 +164,7 @@ public class SwipeButton extends RelativeLayout {
         mButtonIcon = a.getDrawable(R.styleable.SwipeButton_button_icon);
 
         LayoutParams paramsInnerButton = new LayoutParams(collapsedWidth, collapsedHeight);
-        paramsInnerButton.addRule(CENTER_IN_PARENT, -1);
+        paramsInnerButton.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         swipeButtonInner.setImageDrawable(mButtonIcon);
         addView(swipeButtonInner, paramsInnerButton);
