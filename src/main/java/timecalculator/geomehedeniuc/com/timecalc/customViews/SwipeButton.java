@@ -108,26 +108,26 @@ public class SwipeButton extends RelativeLayout {
 
         // Styled attributes are read for every constructor; with no attrs or style each one
         // takes its default below, so the inner button always exists.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeButton, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwipeButton, defStyleAttr, defStyleRes);
 
         //Obtain whole view display settings
-        collapsedWidth = (int) a.getDimension(R.styleable.SwipeButton_button_image_width, LayoutParams.WRAP_CONTENT);
-        collapsedHeight = (int) a.getDimension(R.styleable.SwipeButton_button_image_height, LayoutParams.WRAP_CONTENT);
+        collapsedWidth = (int) typedArray.getDimension(R.styleable.SwipeButton_button_image_width, LayoutParams.WRAP_CONTENT);
+        collapsedHeight = (int) typedArray.getDimension(R.styleable.SwipeButton_button_image_height, LayoutParams.WRAP_CONTENT);
 
         //Setup background of whole view
-        Drawable buttonBackground = a.getDrawable(R.styleable.SwipeButton_view_background);
-        if(buttonBackground != null){
-            viewBackground.setBackground(buttonBackground);
+        Drawable viewBackgroundDrawable = typedArray.getDrawable(R.styleable.SwipeButton_view_background);
+        if(viewBackgroundDrawable != null){
+            viewBackground.setBackground(viewBackgroundDrawable);
         }else{
             viewBackground.setBackgroundColor(Color.RED);
         }
 
         //Setup text of whole view
         //Setup left text of whole view
-        leftText.setText(a.getText(R.styleable.SwipeButton_left_text));
-        leftText.setTextColor(a.getColor(R.styleable.SwipeButton_left_text_color, Color.WHITE));
+        leftText.setText(typedArray.getText(R.styleable.SwipeButton_left_text));
+        leftText.setTextColor(typedArray.getColor(R.styleable.SwipeButton_left_text_color, Color.WHITE));
 
-        float textSize = a.getDimension(R.styleable.SwipeButton_left_text_size, 0);
+        float textSize = typedArray.getDimension(R.styleable.SwipeButton_left_text_size, 0);
         // setTextSize(float) takes sp, so the pixel dimension is divided by scaledDensity; for
         // example, 36 px at scaledDensity 3 gives 12 sp. A result of 0 means the attribute was
         // not set, and 12 sp is used.
@@ -140,10 +140,10 @@ public class SwipeButton extends RelativeLayout {
         }
 
         //Setup right text of whole view
-        rightText.setText(a.getText(R.styleable.SwipeButton_right_text));
-        rightText.setTextColor(a.getColor(R.styleable.SwipeButton_right_text_color, Color.WHITE));
+        rightText.setText(typedArray.getText(R.styleable.SwipeButton_right_text));
+        rightText.setTextColor(typedArray.getColor(R.styleable.SwipeButton_right_text_color, Color.WHITE));
 
-        textSize = a.getDimension(R.styleable.SwipeButton_right_text_size, 0);
+        textSize = typedArray.getDimension(R.styleable.SwipeButton_right_text_size, 0);
         spTextSize = convertPixelsToSp(textSize, context);
 
         if(spTextSize != 0){
@@ -153,15 +153,15 @@ public class SwipeButton extends RelativeLayout {
         }
 
         //Setup text padding
-        int textPadding = (int) a.getDimension(R.styleable.SwipeButton_left_text_padding, 0);
-        int rightTextPadding = (int) a.getDimension(R.styleable.SwipeButton_right_text_padding, 0);
+        int leftTextPadding = (int) typedArray.getDimension(R.styleable.SwipeButton_left_text_padding, 0);
+        int rightTextPadding = (int) typedArray.getDimension(R.styleable.SwipeButton_right_text_padding, 0);
 
-        leftText.setPadding(textPadding, textPadding, textPadding, textPadding);
+        leftText.setPadding(leftTextPadding, leftTextPadding, leftTextPadding, leftTextPadding);
         rightText.setPadding(rightTextPadding, rightTextPadding, rightTextPadding, rightTextPadding);
 
         //Setup inner button
         swipeButtonInner = new ImageView(context);
-        mButtonIcon = a.getDrawable(R.styleable.SwipeButton_button_icon);
+        mButtonIcon = typedArray.getDrawable(R.styleable.SwipeButton_button_icon);
 
         LayoutParams paramsInnerButton = new LayoutParams(collapsedWidth, collapsedHeight);
         paramsInnerButton.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -170,7 +170,7 @@ public class SwipeButton extends RelativeLayout {
         addView(swipeButtonInner, paramsInnerButton);
 
         //Set background
-        Drawable background = a.getDrawable(R.styleable.SwipeButton_button_background);
+        Drawable background = typedArray.getDrawable(R.styleable.SwipeButton_button_background);
 
         if(background != null){
             swipeButtonInner.setBackground(background);
@@ -179,15 +179,15 @@ public class SwipeButton extends RelativeLayout {
         }
 
         //Initialise padding
-        buttonLeftPadding = a.getDimension(R.styleable.SwipeButton_button_left_padding, 0);
-        buttonTopPadding = a.getDimension(R.styleable.SwipeButton_button_top_padding, 0);
-        buttonRightPadding = a.getDimension(R.styleable.SwipeButton_button_right_padding, 0);
-        buttonBottomPadding = a.getDimension(R.styleable.SwipeButton_button_bottom_padding, 0);
+        buttonLeftPadding = typedArray.getDimension(R.styleable.SwipeButton_button_left_padding, 0);
+        buttonTopPadding = typedArray.getDimension(R.styleable.SwipeButton_button_top_padding, 0);
+        buttonRightPadding = typedArray.getDimension(R.styleable.SwipeButton_button_right_padding, 0);
+        buttonBottomPadding = typedArray.getDimension(R.styleable.SwipeButton_button_bottom_padding, 0);
 
         //Set padding
         swipeButtonInner.setPadding((int)buttonLeftPadding, (int)buttonTopPadding, (int)buttonRightPadding, (int)buttonBottomPadding);
 
-        a.recycle();
+        typedArray.recycle();
 
         // Rotates the inner button 0→15→0→-15→0 degrees every 130 ms, repeating forever.
         animateIconVibration();
@@ -284,10 +284,10 @@ public class SwipeButton extends RelativeLayout {
     }
 
     private void animateIconVibration(){
-        ObjectAnimator scaleDown = ObjectAnimator.ofFloat(swipeButtonInner, "rotation", 0f, 15f, 0f, -15f, 0f);
-        scaleDown.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleDown.setDuration(130);
-        scaleDown.start();
+        ObjectAnimator iconRotation = ObjectAnimator.ofFloat(swipeButtonInner, "rotation", 0f, 15f, 0f, -15f, 0f);
+        iconRotation.setRepeatCount(ObjectAnimator.INFINITE);
+        iconRotation.setDuration(130);
+        iconRotation.start();
     }
 
     public interface OnActiveListener {
