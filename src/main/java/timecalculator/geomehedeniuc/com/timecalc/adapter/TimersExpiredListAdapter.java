@@ -18,6 +18,7 @@ import java.util.Locale;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
 import timecalculator.geomehedeniuc.com.timecalc.customViews.CircleProgress;
+import timecalculator.geomehedeniuc.com.timecalc.domain.Timer;
 import timecalculator.geomehedeniuc.com.timecalc.viewModel.ui.TimerViewModel;
 
 /**
@@ -114,10 +115,10 @@ public class TimersExpiredListAdapter extends RecyclerView.Adapter<TimersExpired
             holder.mBtnStopTimer.setOnClickListener(view -> mOnItemClickListener.onTimerStopClick(timerViewModel));
 
             holder.mBtnStartTimer.setOnClickListener(view -> {
-                // In state 2 the start button is shown together with reset (see
+                // When paused, the start button is shown together with reset (see
                 // setupButtonsVisibility), so pressing start here resumes the timer instead of
                 // starting it again.
-                if (timerViewModel.getTimer().getTimerState() == 2) {
+                if (timerViewModel.getTimer().getTimerState() == Timer.TIME_STATE_PAUSED) {
                     mOnItemClickListener.onTimerResume(timerViewModel);
                 } else {
                     mOnItemClickListener.onTimerStartClick(timerViewModel);
@@ -223,24 +224,24 @@ public class TimersExpiredListAdapter extends RecyclerView.Adapter<TimersExpired
             } else {
                 mCircleProgress.setTextColor(mTimerColorNormal);
 
-                // States other than 0, 1 and 2 leave all four buttons hidden because of the reset
+                // Any other state leaves all four buttons hidden because of the reset
                 // above.
                 switch (mTimerViewModel.getTimer().getTimerState()) {
-                    case 0:
+                    case Timer.TIME_STATE_NOT_STARTED:
                         mBtnStartTimer.setVisibility(View.VISIBLE);
                         mBtnPauseTimer.setVisibility(View.GONE);
                         mBtnStopTimer.setVisibility(View.GONE);
                         mBtnReset.setVisibility(View.GONE);
                         break;
 
-                    case 1:
+                    case Timer.TIME_STATE_STARTED:
                         mBtnStartTimer.setVisibility(View.GONE);
                         mBtnPauseTimer.setVisibility(View.VISIBLE);
                         mBtnStopTimer.setVisibility(View.GONE);
                         mBtnReset.setVisibility(View.VISIBLE);
                         break;
 
-                    case 2:
+                    case Timer.TIME_STATE_PAUSED:
                         mBtnStartTimer.setVisibility(View.VISIBLE);
                         mBtnPauseTimer.setVisibility(View.GONE);
                         mBtnStopTimer.setVisibility(View.GONE);

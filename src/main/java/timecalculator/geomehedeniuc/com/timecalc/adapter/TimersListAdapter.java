@@ -20,6 +20,7 @@ import java.util.Locale;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
 import timecalculator.geomehedeniuc.com.timecalc.customViews.CircleProgress;
+import timecalculator.geomehedeniuc.com.timecalc.domain.Timer;
 import timecalculator.geomehedeniuc.com.timecalc.viewModel.ui.TimerViewModel;
 
 /**
@@ -91,9 +92,9 @@ public class TimersListAdapter extends RecyclerView.Adapter<TimersListAdapter.It
             holder.mBtnStopTimer.setOnClickListener(view -> mOnItemClickListener.onTimerStopClick(timerViewModel));
 
             holder.mBtnStartTimer.setOnClickListener(view -> {
-                // In state 2 the start button is shown together with reset, so pressing start
+                // When paused, the start button is shown together with reset, so pressing start
                 // resumes the timer.
-                if (timerViewModel.getTimer().getTimerState() == 2) {
+                if (timerViewModel.getTimer().getTimerState() == Timer.TIME_STATE_PAUSED) {
                     mOnItemClickListener.onTimerResume(timerViewModel);
                 } else {
                     mOnItemClickListener.onTimerStartClick(timerViewModel);
@@ -249,23 +250,23 @@ public class TimersListAdapter extends RecyclerView.Adapter<TimersListAdapter.It
             } else {
                 mCircleProgress.setTextColor(mTimerColorNormal);
 
-                // States outside 0 to 2 leave all the buttons hidden.
+                // Any other state leaves all the buttons hidden.
                 switch (mTimerViewModel.getTimer().getTimerState()) {
-                    case 0:
+                    case Timer.TIME_STATE_NOT_STARTED:
                         mBtnStartTimer.setVisibility(View.VISIBLE);
                         mBtnPauseTimer.setVisibility(View.GONE);
                         mBtnStopTimer.setVisibility(View.GONE);
                         mBtnReset.setVisibility(View.GONE);
                         break;
 
-                    case 1:
+                    case Timer.TIME_STATE_STARTED:
                         mBtnStartTimer.setVisibility(View.GONE);
                         mBtnPauseTimer.setVisibility(View.VISIBLE);
                         mBtnStopTimer.setVisibility(View.GONE);
                         mBtnReset.setVisibility(View.VISIBLE);
                         break;
 
-                    case 2:
+                    case Timer.TIME_STATE_PAUSED:
                         mBtnStartTimer.setVisibility(View.VISIBLE);
                         mBtnPauseTimer.setVisibility(View.GONE);
                         mBtnStopTimer.setVisibility(View.GONE);
