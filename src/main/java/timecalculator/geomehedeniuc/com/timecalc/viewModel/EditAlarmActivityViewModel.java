@@ -12,6 +12,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 
 import timecalculator.geomehedeniuc.com.timecalc.domain.Alarm;
 import timecalculator.geomehedeniuc.com.timecalc.domain.DayOfWeek;
@@ -138,19 +139,19 @@ public class EditAlarmActivityViewModel {
         List<DayOfWeek> dayOfWeekList = getDaysOfWeek();
         for (DayOfWeek dayOfWeek : dayOfWeekList){
             switch (dayOfWeek.getDayOfWeek()){
-                case 1: mAlarm.setTriggerOnMonday(dayOfWeek.isSelected());
+                case DateTimeConstants.MONDAY: mAlarm.setTriggerOnMonday(dayOfWeek.isSelected());
                     break;
-                case 2: mAlarm.setTriggerOnTuesday(dayOfWeek.isSelected());
+                case DateTimeConstants.TUESDAY: mAlarm.setTriggerOnTuesday(dayOfWeek.isSelected());
                     break;
-                case 3: mAlarm.setTriggerOnWednesday(dayOfWeek.isSelected());
+                case DateTimeConstants.WEDNESDAY: mAlarm.setTriggerOnWednesday(dayOfWeek.isSelected());
                     break;
-                case 4: mAlarm.setTriggerOnThursday(dayOfWeek.isSelected());
+                case DateTimeConstants.THURSDAY: mAlarm.setTriggerOnThursday(dayOfWeek.isSelected());
                     break;
-                case 5: mAlarm.setTriggerOnFriday(dayOfWeek.isSelected());
+                case DateTimeConstants.FRIDAY: mAlarm.setTriggerOnFriday(dayOfWeek.isSelected());
                     break;
-                case 6: mAlarm.setTriggerOnSaturday(dayOfWeek.isSelected());
+                case DateTimeConstants.SATURDAY: mAlarm.setTriggerOnSaturday(dayOfWeek.isSelected());
                     break;
-                case 7: mAlarm.setTriggerOnSunday(dayOfWeek.isSelected());
+                case DateTimeConstants.SUNDAY: mAlarm.setTriggerOnSunday(dayOfWeek.isSelected());
                     break;
             }
         }
