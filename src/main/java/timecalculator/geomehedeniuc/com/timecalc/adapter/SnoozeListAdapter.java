@@ -77,11 +77,11 @@ public class SnoozeListAdapter extends RecyclerView.Adapter<SnoozeListAdapter.It
                 holder.mCustomSnoozeNumberPicker.setValue(alarmSnooze.getSnoozePeriodMinutes());
                 holder.mCustomSnoozeNumberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
-                    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+                    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
 
                         // Changes the model object directly, so the selected period survives
                         // rebinding without an extra callback.
-                        alarmSnooze.setSnoozePeriodMinutes(i1);
+                        alarmSnooze.setSnoozePeriodMinutes(newVal);
                     }
                 });
 
