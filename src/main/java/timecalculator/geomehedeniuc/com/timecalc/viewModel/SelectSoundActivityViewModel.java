@@ -107,15 +107,15 @@ public class SelectSoundActivityViewModel {
             // The loop stops when the cursor has no more rows. An empty cursor leaves only the
             // default entry.
             while (cursor.moveToNext()) {
-                String verificationId = cursor.getString(RingtoneManager.ID_COLUMN_INDEX);
-                String verificationTitle = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
+                String soundId = cursor.getString(RingtoneManager.ID_COLUMN_INDEX);
+                String soundTitle = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
                 // The row's URI column is the collection URI. The item URI is that URI plus "/"
                 // plus the row id, for example a base URI followed by "/12".
-                String verificationURI = cursor.getString(RingtoneManager.URI_COLUMN_INDEX);
+                String collectionURI = cursor.getString(RingtoneManager.URI_COLUMN_INDEX);
                 // We get the sound URI by combining URI column with the ID one
-                Uri soundURI = Uri.parse(verificationURI + File.separator + verificationId);
+                Uri soundURI = Uri.parse(collectionURI + File.separator + soundId);
 
-                AlarmSound alarmSound = new AlarmSound(soundURI, verificationTitle);
+                AlarmSound alarmSound = new AlarmSound(soundURI, soundTitle);
                 alarmSound.setSelected(alarmSound.getURI().toString().equals(mSelectedURI));
                 mAlarmSoundList.add(alarmSound);
             }
