@@ -30,7 +30,7 @@ public class ConvertActivityViewModel {
     private Context mContext;
     private SettingsRepository mSettingsRepository;
 
-    private double mDoubleValue;
+    private double mValueInMilliseconds;
     private String mDateStringValue;
     private String mTimeStringValue;
     private DateTime mDateTime;
@@ -169,7 +169,7 @@ public class ConvertActivityViewModel {
         // On a parse failure the previous numeric value stays, so the totals reflect the last
         // valid input.
         try {
-            mDoubleValue = CalculatorParser.parseTokenWhichContainUnitOfMeasurement(value);
+            mValueInMilliseconds = CalculatorParser.parseTokenWhichContainUnitOfMeasurement(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,7 +180,7 @@ public class ConvertActivityViewModel {
      * is appended with no space between number and unit.
      */
     public String getTotalYear() {
-        double result = mDoubleValue / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getYEAR());
+        double result = mValueInMilliseconds / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getYEAR());
 
         BigDecimal bd = new BigDecimal(result);
         bd = bd.round(new MathContext(10, RoundingMode.HALF_UP));
@@ -189,7 +189,7 @@ public class ConvertActivityViewModel {
     }
 
     public String getTotalMonths() {
-        double result = mDoubleValue / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getMONTH());
+        double result = mValueInMilliseconds / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getMONTH());
 
         BigDecimal bd = new BigDecimal(result);
         bd = bd.round(new MathContext(10, RoundingMode.HALF_UP));
@@ -198,7 +198,7 @@ public class ConvertActivityViewModel {
     }
 
     public String getTotalWeeks() {
-        double result = mDoubleValue / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getWEEK());
+        double result = mValueInMilliseconds / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getWEEK());
 
         BigDecimal bd = new BigDecimal(result);
         bd = bd.round(new MathContext(10, RoundingMode.HALF_UP));
@@ -207,7 +207,7 @@ public class ConvertActivityViewModel {
     }
 
     public String getTotalDays() {
-        double result = mDoubleValue / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getDAY());
+        double result = mValueInMilliseconds / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getDAY());
 
         BigDecimal bd = new BigDecimal(result);
         bd = bd.round(new MathContext(10, RoundingMode.HALF_UP));
@@ -216,7 +216,7 @@ public class ConvertActivityViewModel {
     }
 
     public String getTotalHours() {
-        double result = mDoubleValue / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getHOUR());
+        double result = mValueInMilliseconds / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getHOUR());
 
         BigDecimal bd = new BigDecimal(result);
         bd = bd.round(new MathContext(10, RoundingMode.HALF_UP));
@@ -225,7 +225,7 @@ public class ConvertActivityViewModel {
     }
 
     public String getTotalMinutes() {
-        double result = mDoubleValue / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getMIN());
+        double result = mValueInMilliseconds / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getMIN());
 
         BigDecimal bd = new BigDecimal(result);
         bd = bd.round(new MathContext(10, RoundingMode.HALF_UP));
@@ -234,7 +234,7 @@ public class ConvertActivityViewModel {
     }
 
     public String getTotalSeconds() {
-        double result = mDoubleValue / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getSEC());
+        double result = mValueInMilliseconds / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getSEC());
 
         BigDecimal bd = new BigDecimal(result);
         bd = bd.round(new MathContext(10, RoundingMode.HALF_UP));
@@ -243,7 +243,7 @@ public class ConvertActivityViewModel {
     }
 
     public String getTotalMilliseconds() {
-        double result = mDoubleValue / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getMSEC());
+        double result = mValueInMilliseconds / CalculatorParser.getMultiplierForUnitOfMeasurementInMilliseconds(UnitOfMeasurementConstants.getInstance().getMSEC());
 
         BigDecimal bd = new BigDecimal(result);
         bd = bd.round(new MathContext(10, RoundingMode.HALF_UP));
