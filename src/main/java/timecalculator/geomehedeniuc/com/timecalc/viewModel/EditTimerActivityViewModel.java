@@ -39,8 +39,8 @@ public class EditTimerActivityViewModel {
      * created later by getTimer.
      */
     public void setTotalTime(long totalTime) {
-        long mTimeToRemove = Math.abs(totalTime % 1000l);
-        mTimerTotalTime = totalTime - mTimeToRemove;
+        long subSecondMillis = Math.abs(totalTime % 1000l);
+        mTimerTotalTime = totalTime - subSecondMillis;
     }
 
     public void setTimer(Timer timer) {
@@ -92,7 +92,7 @@ public class EditTimerActivityViewModel {
      */
     public int getHours() {
         long totalMilis = mTimer.getTimerTotalTime();
-        long mTimeToRemove = Math.abs(totalMilis % 1000l);
+        long subSecondMillis = Math.abs(totalMilis % 1000l);
 
         long seconds = Math.abs(totalMilis / 1000);
         long sec = Math.abs(seconds % 60);
@@ -107,7 +107,7 @@ public class EditTimerActivityViewModel {
      */
     public int getMinutes() {
         long totalMilis = mTimer.getTimerTotalTime();
-        long mTimeToRemove = Math.abs(totalMilis % 1000l);
+        long subSecondMillis = Math.abs(totalMilis % 1000l);
 
         long seconds = Math.abs(totalMilis / 1000);
         long sec = Math.abs(seconds % 60);
@@ -122,7 +122,7 @@ public class EditTimerActivityViewModel {
      */
     public int getSeconds() {
         long totalMilis = mTimer.getTimerTotalTime();
-        long mTimeToRemove = Math.abs(totalMilis % 1000l);
+        long subSecondMillis = Math.abs(totalMilis % 1000l);
 
         long seconds = Math.abs(totalMilis / 1000);
         long sec = Math.abs(seconds % 60);
@@ -138,7 +138,7 @@ public class EditTimerActivityViewModel {
     public void onHoursChanged(int newVal) {
         long newTotalMilis = mTimer.getTimerTotalTime();
 
-        long mTimeToRemove = Math.abs(newTotalMilis % 1000l);
+        long subSecondMillis = Math.abs(newTotalMilis % 1000l);
         //keep the milis aside so that only complete units of time are recalculated.
         //We add them back after all the other vars are added.
 
@@ -152,7 +152,7 @@ public class EditTimerActivityViewModel {
 
         newTotalMilis = hours;
         newTotalMilis *=1000;
-        newTotalMilis+=mTimeToRemove;
+        newTotalMilis+=subSecondMillis;
 
         mTimer.setTimerTotalTime(newTotalMilis);
     }
@@ -163,7 +163,7 @@ public class EditTimerActivityViewModel {
     public void onMinutesChanged(int newVal) {
         long newTotalMilis = mTimer.getTimerTotalTime();
 
-        long mTimeToRemove = Math.abs(newTotalMilis % 1000l);
+        long subSecondMillis = Math.abs(newTotalMilis % 1000l);
         //keep the milis aside so that only complete units of time are recalculated.
         //We add them back after all the other vars are added.
 
@@ -177,7 +177,7 @@ public class EditTimerActivityViewModel {
 
         newTotalMilis = hours;
         newTotalMilis *=1000;
-        newTotalMilis+=mTimeToRemove;
+        newTotalMilis+=subSecondMillis;
 
         mTimer.setTimerTotalTime(newTotalMilis);
     }
@@ -188,7 +188,7 @@ public class EditTimerActivityViewModel {
     public void onSecondsChanged(int newVal) {
         long newTotalMilis = mTimer.getTimerTotalTime();
 
-        long mTimeToRemove = Math.abs(newTotalMilis % 1000l);
+        long subSecondMillis = Math.abs(newTotalMilis % 1000l);
         //keep the milis aside so that only complete units of time are recalculated.
         //We add them back after all the other vars are added.
 
@@ -202,7 +202,7 @@ public class EditTimerActivityViewModel {
 
         newTotalMilis = hours;
         newTotalMilis *=1000;
-        newTotalMilis+=mTimeToRemove;
+        newTotalMilis+=subSecondMillis;
 
         mTimer.setTimerTotalTime(newTotalMilis);
     }
