@@ -69,8 +69,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.ItemViewHo
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_alarm, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(view);
-        return viewHolder;
+        return new ItemViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -55,8 +55,7 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.ItemVi
             holder.mTxtDateInTimeZone.setText(timeZoneViewModel.getDateInTimeZone());
             holder.mTxtTimeHourMinute.setText(timeZoneViewModel.getTimeInTimeZone());
             // Seconds and milliseconds have their own view, separate from hours and minutes.
-            String timeZoneSecondsMilliseconds = timeZoneViewModel.getTimeInTimeZoneSecondsMilliseconds();
-            holder.mTxtTimeSecondMillisecond.setText(timeZoneSecondsMilliseconds);
+            holder.mTxtTimeSecondMillisecond.setText(timeZoneViewModel.getTimeInTimeZoneSecondsMilliseconds());
         }
     }
 
