@@ -80,9 +80,7 @@ public class TimeCalculatorFragmentVersionTwo extends Fragment {
      * Returns the generated subclass, which the layout binding in setupViews relies on.
      */
     public static TimeCalculatorFragmentVersionTwo_ newInstance() {
-        TimeCalculatorFragmentVersionTwo_ fragment = new TimeCalculatorFragmentVersionTwo_();
-
-        return fragment;
+        return new TimeCalculatorFragmentVersionTwo_();
     }
 
     @Override
