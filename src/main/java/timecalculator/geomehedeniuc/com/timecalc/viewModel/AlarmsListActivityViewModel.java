@@ -88,8 +88,7 @@ public class AlarmsListActivityViewModel {
                 mMyAlarmManager.saveAlarm(alarm);
             }
 
-            AlarmViewModel alarmViewModel = new AlarmViewModel(alarm);
-            alarmViewModelList.add(alarmViewModel);
+            alarmViewModelList.add(new AlarmViewModel(alarm));
         }
 
         return alarmViewModelList;
