@@ -208,8 +208,8 @@ public class TimeCalculatorV2FragmentViewModel {
         }
     }
 
-    private String calculateResult(String s) throws Exception {
-        return CalculatorParser.calculateResultForInput(s);
+    private String calculateResult(String input) throws Exception {
+        return CalculatorParser.calculateResultForInput(input);
     }
 
     public void onDateClicked(String date, int cursorPosition) {
@@ -291,24 +291,24 @@ public class TimeCalculatorV2FragmentViewModel {
      * throws.
      */
     public void onBtnBackSpaceClicked(int cursorPosition) {
-        boolean specialCharButton = false;
-        int startPositionOfUnit = cursorPosition - 1;
+        boolean isTokenDeleted = false;
+        int positionBeforeCursor = cursorPosition - 1;
         String regex = UnitOfMeasurementConstants.getInstance().getREGEX_UNITS();//units
         regex += "|\\d{2}\\/\\d{2}\\/\\d{4}, \\d{2}:\\d{2}:\\d{2}.\\d{3}";//date
         Pattern pattern = Pattern.compile(regex);
         String input = mInputStringBuilder.toString();
         Matcher matcher = pattern.matcher(input);
         while (matcher.find()) {
-            if (matcher.start() <= startPositionOfUnit && matcher.end() > startPositionOfUnit) {
-                specialCharButton = true;
+            if (matcher.start() <= positionBeforeCursor && matcher.end() > positionBeforeCursor) {
+                isTokenDeleted = true;
                 mInputStringBuilder.delete(matcher.start(), matcher.end());
                 cursorPosition = matcher.start();
                 break;
             }
         }
-        if (!specialCharButton) {
-            mInputStringBuilder.deleteCharAt(startPositionOfUnit);
-            cursorPosition = startPositionOfUnit;
+        if (!isTokenDeleted) {
+            mInputStringBuilder.deleteCharAt(positionBeforeCursor);
+            cursorPosition = positionBeforeCursor;
         }
         // The cursor is reported before onInputChanged, so the view receives the new position
         // before it redraws the text.
