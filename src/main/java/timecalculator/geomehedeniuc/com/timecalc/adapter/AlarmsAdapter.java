@@ -296,7 +296,7 @@ public class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.ItemViewHo
     public interface OnItemClickListener {
         void onAlarmClicked(AlarmViewModel item);
 
-        void onAlarmStatusChanged(AlarmViewModel item, boolean isStatusChanged);
+        void onAlarmStatusChanged(AlarmViewModel item, boolean isEnabled);
 
         void onMultipleSelectionStateChanged(boolean isActivated);
     }
