@@ -31,7 +31,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
     /**
      * Bar heights are in pixels, taken from dimension resources and truncated to int.
      */
-    private int mMaxBarHeightAudionPlaying = 0;
+    private int mMaxBarHeightAudioPlaying = 0;
     /**
      * There is one animator per bar for the whole adapter, not per row. Starting the animation for
      * one row cancels the animation on any row bound before it.
@@ -62,7 +62,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
         this.mContext = context;
         this.mOnItemClickListener = onItemClickListener;
         this.mAlarmSoundList = alarmSoundList;
-        this.mMaxBarHeightAudionPlaying = (int) context.getResources().getDimension(R.dimen.height_bar_audio_playing);
+        this.mMaxBarHeightAudioPlaying = (int) context.getResources().getDimension(R.dimen.height_bar_audio_playing);
         this.mOneDP = (int) context.getResources().getDimension(R.dimen._1dp);
         this.mRandom = new Random();
     }
@@ -131,7 +131,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
         }
         // Range example: with a 20px maximum and 1px per dp, bar 1 runs from 2 to 14. If the
         // maximum is below 8dp, the range is inverted or negative.
-        mValueAnimator1 = ValueAnimator.ofInt(mOneDP * 2, mMaxBarHeightAudionPlaying - mOneDP * 6);
+        mValueAnimator1 = ValueAnimator.ofInt(mOneDP * 2, mMaxBarHeightAudioPlaying - mOneDP * 6);
         mValueAnimator1.addUpdateListener(animation -> {
             int val = (Integer) animation.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = animView1.getLayoutParams();
@@ -153,7 +153,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
         }
         // Bar 2 starts tall and shrinks, from the maximum minus 4dp down to 2dp, opposite to bar
         // 1.
-        mValueAnimator2 = ValueAnimator.ofInt(mMaxBarHeightAudionPlaying - mOneDP * 4, mOneDP * 2);
+        mValueAnimator2 = ValueAnimator.ofInt(mMaxBarHeightAudioPlaying - mOneDP * 4, mOneDP * 2);
         mValueAnimator2.addUpdateListener(animation -> {
             int val = (Integer) animation.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = animView2.getLayoutParams();
@@ -171,7 +171,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
             mValueAnimator3 = null;
         }
         // The middle bar has the widest range, from 1dp up to the maximum minus 2dp.
-        mValueAnimator3 = ValueAnimator.ofInt(mOneDP, mMaxBarHeightAudionPlaying - mOneDP * 2);
+        mValueAnimator3 = ValueAnimator.ofInt(mOneDP, mMaxBarHeightAudioPlaying - mOneDP * 2);
         mValueAnimator3.addUpdateListener(animation -> {
             int val = (Integer) animation.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = animView3.getLayoutParams();
@@ -189,7 +189,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
             mValueAnimator4 = null;
         }
         // Uses the same range and phase as bar 2, so the bars are symmetric around the middle.
-        mValueAnimator4 = ValueAnimator.ofInt(mMaxBarHeightAudionPlaying - mOneDP * 4, mOneDP * 2);
+        mValueAnimator4 = ValueAnimator.ofInt(mMaxBarHeightAudioPlaying - mOneDP * 4, mOneDP * 2);
         mValueAnimator4.addUpdateListener(animation -> {
             int val = (Integer) animation.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = animView4.getLayoutParams();
@@ -207,7 +207,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Item
             mValueAnimator5 = null;
         }
         // Uses the same range and phase as bar 1.
-        mValueAnimator5 = ValueAnimator.ofInt(mOneDP * 2, mMaxBarHeightAudionPlaying - mOneDP * 6);
+        mValueAnimator5 = ValueAnimator.ofInt(mOneDP * 2, mMaxBarHeightAudioPlaying - mOneDP * 6);
         mValueAnimator5.addUpdateListener(animation -> {
             int val = (Integer) animation.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = animView5.getLayoutParams();
