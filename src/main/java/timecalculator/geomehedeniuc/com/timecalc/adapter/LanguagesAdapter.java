@@ -80,15 +80,15 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.Item
         private ImageView mImgIsSelected;
         private View mRootView;
 
-        public ItemViewHolder(View itemViewHolder) {
+        public ItemViewHolder(View itemView) {
 
-            super(itemViewHolder);
+            super(itemView);
 
-            mTxtLanguageSelected = itemViewHolder.findViewById(R.id.txt_language_name_selected);
-            mTxtLanguageInEnglish = itemViewHolder.findViewById(R.id.txt_language_in_english);
-            mTxtLanguageNotSelected = itemViewHolder.findViewById(R.id.txt_language_name_not_selected);
-            mImgIsSelected = itemViewHolder.findViewById(R.id.img_selected);
-            mRootView = itemViewHolder.findViewById(R.id.root_view);
+            mTxtLanguageSelected = itemView.findViewById(R.id.txt_language_name_selected);
+            mTxtLanguageInEnglish = itemView.findViewById(R.id.txt_language_in_english);
+            mTxtLanguageNotSelected = itemView.findViewById(R.id.txt_language_name_not_selected);
+            mImgIsSelected = itemView.findViewById(R.id.img_selected);
+            mRootView = itemView.findViewById(R.id.root_view);
         }
     }
 

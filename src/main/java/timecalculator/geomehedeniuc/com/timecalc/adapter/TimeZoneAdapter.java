@@ -77,17 +77,17 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.ItemVi
          */
         private View mRootView;
 
-        public ItemViewHolder(View itemViewHolder) {
+        public ItemViewHolder(View itemView) {
 
-            super(itemViewHolder);
+            super(itemView);
 
-            mTxtTimeZone = itemViewHolder.findViewById(R.id.txt_timezone);
-            mTxtGMTOffset = itemViewHolder.findViewById(R.id.txt_gmt_offset);
-            mTxtTimeZoneLocalDifference = itemViewHolder.findViewById(R.id.txt_timezone_local_difference);
-            mTxtDateInTimeZone = itemViewHolder.findViewById(R.id.txt_date_in_timezone);
-            mTxtTimeHourMinute = itemViewHolder.findViewById(R.id.txt_time_in_timezone_hour_minute);
-            mTxtTimeSecondMillisecond = itemViewHolder.findViewById(R.id.txt_time_in_timezone_second_millisecond);
-            mRootView = itemViewHolder.findViewById(R.id.root_view);
+            mTxtTimeZone = itemView.findViewById(R.id.txt_timezone);
+            mTxtGMTOffset = itemView.findViewById(R.id.txt_gmt_offset);
+            mTxtTimeZoneLocalDifference = itemView.findViewById(R.id.txt_timezone_local_difference);
+            mTxtDateInTimeZone = itemView.findViewById(R.id.txt_date_in_timezone);
+            mTxtTimeHourMinute = itemView.findViewById(R.id.txt_time_in_timezone_hour_minute);
+            mTxtTimeSecondMillisecond = itemView.findViewById(R.id.txt_time_in_timezone_second_millisecond);
+            mRootView = itemView.findViewById(R.id.root_view);
         }
     }
 
