@@ -73,8 +73,8 @@ class PickDateTimeDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { dialogInterface ->
-            val d = dialogInterface as BottomSheetDialog
-            val bottomSheet = d
+            val bottomSheetDialog = dialogInterface as BottomSheetDialog
+            val bottomSheet = bottomSheetDialog
                 .findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
