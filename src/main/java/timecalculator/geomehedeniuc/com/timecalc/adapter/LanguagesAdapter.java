@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.Item
             } else {
                 // Resource id 0 clears the background, so a recycled row that was selected loses
                 // its highlight.
-                holder.mRootView.setBackgroundResource(0);
+                holder.mRootView.setBackgroundResource(ResourcesCompat.ID_NULL);
             }
 
             holder.mTxtLanguageSelected.setText(languageViewModel.getLanguageName());
