@@ -430,10 +430,10 @@ public class TimeCalculatorFragmentVersionTwo extends Fragment {
 
         // Each call moves at most one step, animated over 150 ms in pixel units.
         if (startingTextSize != endingTextSize) {
-            ValueAnimator va = ValueAnimator.ofFloat(startingTextSize, endingTextSize);
-            va.setDuration(150L);
-            va.addUpdateListener(animation -> customEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) animation.getAnimatedValue()));
-            va.start();
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(startingTextSize, endingTextSize);
+            valueAnimator.setDuration(150L);
+            valueAnimator.addUpdateListener(animation -> customEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) animation.getAnimatedValue()));
+            valueAnimator.start();
         }
     }
 
