@@ -46,8 +46,8 @@ public class AlarmsListActivityViewModel {
             mAlarmViewModelList.addAll(localAlarmsAndChangeDateIfNecessary);
 
             Collections.sort(mAlarmViewModelList,
-                    (alarmViewModel, alarmViewModel1) ->
-                            Long.compare(alarmViewModel.getAlarm().getAlarmDate(), alarmViewModel1.getAlarm().getAlarmDate()));
+                    (firstAlarmViewModel, secondAlarmViewModel) ->
+                            Long.compare(firstAlarmViewModel.getAlarm().getAlarmDate(), secondAlarmViewModel.getAlarm().getAlarmDate()));
         }
 
         return mAlarmViewModelList;
@@ -61,8 +61,8 @@ public class AlarmsListActivityViewModel {
         getAlarmList().addAll(localAlarmsAndChangeDateIfNecessary);
 
         Collections.sort(getAlarmList(),
-                (alarmViewModel, alarmViewModel1) ->
-                        Long.compare(alarmViewModel.getAlarm().getAlarmDate(), alarmViewModel1.getAlarm().getAlarmDate()));
+                (firstAlarmViewModel, secondAlarmViewModel) ->
+                        Long.compare(firstAlarmViewModel.getAlarm().getAlarmDate(), secondAlarmViewModel.getAlarm().getAlarmDate()));
     }
 
     private List<AlarmViewModel> getLocalAlarmsAndChangeDateIfNecessary() {
