@@ -30,7 +30,7 @@ public class EditAlarmActivityViewModel {
     public static final int MINUTES_5 = 5;
 
     private Context mContext;
-    private MyAlarmManager mAlarmManager;
+    private MyAlarmManager mMyAlarmManager;
     private SettingsRepository mSettingsRepository;
     private Alarm mAlarm;
     private List<DayOfWeek> mDayOfWeekList;
@@ -43,19 +43,19 @@ public class EditAlarmActivityViewModel {
     public EditAlarmActivityViewModel(Context context, SettingsRepository settingsRepository, MyAlarmManager alarmManager) {
         mContext = context;
         mSettingsRepository = settingsRepository;
-        mAlarmManager = alarmManager;
+        mMyAlarmManager = alarmManager;
     }
 
     public void deleteAlarm(Alarm alarm) throws SQLException {
-        mAlarmManager.deleteAlarm(alarm);
+        mMyAlarmManager.deleteAlarm(alarm);
     }
 
     /**
      * Persists the alarm first, then schedules it, so scheduling sees the saved state.
      */
     public void saveAlarm(Alarm alarm) {
-        mAlarmManager.saveAlarm(alarm);
-        mAlarmManager.scheduleAlarm(alarm);
+        mMyAlarmManager.saveAlarm(alarm);
+        mMyAlarmManager.scheduleAlarm(alarm);
     }
 
     /**
