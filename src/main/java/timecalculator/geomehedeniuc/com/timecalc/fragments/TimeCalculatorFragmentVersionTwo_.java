@@ -4,9 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -15,8 +12,6 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
-import timecalculator.geomehedeniuc.com.timecalc.customViews.CustomEditText;
-import timecalculator.geomehedeniuc.com.timecalc.customViews.ScrollIndicatorView;
 
 /**
  * Subclass of TimeCalculatorFragmentVersionTwo that binds its view fields and click handlers once
@@ -101,11 +96,11 @@ public final class TimeCalculatorFragmentVersionTwo_
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout yields null, and each listener below is attached only
         // when its view exists.
-        mUnitOfMeasurementList = ((RecyclerView) hasViews.internalFindViewById(R.id.unit_of_measurement_list));
+        mUnitOfMeasurementList = hasViews.internalFindViewById(R.id.unit_of_measurement_list);
         mBtnClearAll = hasViews.internalFindViewById(R.id.btn_clear_all);
-        mEdtUserInput = ((CustomEditText) hasViews.internalFindViewById(R.id.edt_user_input));
-        mTxtValueResult = ((TextView) hasViews.internalFindViewById(R.id.txt_value_result));
-        mScrollIndicatorView = ((ScrollIndicatorView) hasViews.internalFindViewById(R.id.scroll_indicator_view));
+        mEdtUserInput = hasViews.internalFindViewById(R.id.edt_user_input);
+        mTxtValueResult = hasViews.internalFindViewById(R.id.txt_value_result);
+        mScrollIndicatorView = hasViews.internalFindViewById(R.id.scroll_indicator_view);
         mTimersActionAvailableView = hasViews.internalFindViewById(R.id.timers_action_available);
         mAlarmsActionAvailableView = hasViews.internalFindViewById(R.id.alarms_action_available);
         View btnAddTimer = hasViews.internalFindViewById(R.id.btn_add_timer);

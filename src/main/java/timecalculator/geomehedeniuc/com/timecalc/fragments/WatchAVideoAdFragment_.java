@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -12,7 +11,6 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
-import timecalculator.geomehedeniuc.com.timecalc.customViews.HorizontalProgressBar;
 
 /**
  * Subclass of WatchAVideoAdFragment that binds its views and the watch-ad click; create it through
@@ -85,8 +83,8 @@ public final class WatchAVideoAdFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mTxtAdsFreeTimeRemaining = ((TextView) hasViews.internalFindViewById(R.id.txt_ads_free_time_remaining));
-        mHorizontalProgressBar = ((HorizontalProgressBar) hasViews.internalFindViewById(R.id.horizontal_progress_bar));
+        mTxtAdsFreeTimeRemaining = hasViews.internalFindViewById(R.id.txt_ads_free_time_remaining);
+        mHorizontalProgressBar = hasViews.internalFindViewById(R.id.horizontal_progress_bar);
         mBtnWatchVideoAd = hasViews.internalFindViewById(R.id.btn_watch_video_ad);
         mProgressBar = hasViews.internalFindViewById(R.id.progress_bar);
         if (mBtnWatchVideoAd != null) {
