@@ -27,6 +27,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import timecalculator.geomehedeniuc.com.timecalc.R;
 import timecalculator.geomehedeniuc.com.timecalc.TimeCalculatorApplication;
+import timecalculator.geomehedeniuc.com.timecalc.broadcastReceiver.AlarmsBroadcastReceiver;
 import timecalculator.geomehedeniuc.com.timecalc.customViews.SwipeButton;
 import timecalculator.geomehedeniuc.com.timecalc.domain.Alarm;
 import timecalculator.geomehedeniuc.com.timecalc.repo.SettingsRepository;
@@ -67,8 +68,8 @@ public class AlarmLockScreenActivity extends BaseActivity {
 
         // Without the extra the view model is never given an alarm, so getAlarm() may return null
         // and the placeholder text is shown.
-        if(getIntent().hasExtra("EXTRA_ALARM_ID")) {
-            mViewModel.initAlarm(getIntent().getIntExtra("EXTRA_ALARM_ID", 0));
+        if(getIntent().hasExtra(AlarmsBroadcastReceiver.EXTRA_ALARM_ID)) {
+            mViewModel.initAlarm(getIntent().getIntExtra(AlarmsBroadcastReceiver.EXTRA_ALARM_ID, 0));
         }
 
         // Called before the views are found, so the window flags are set early in creation.
@@ -88,14 +89,14 @@ public class AlarmLockScreenActivity extends BaseActivity {
                 mViewModel.onAlarmStoppedSaveState();
                 // The id comes from the extra, so a swipe also silences an alarm that was not
                 // found.
-                AlarmForegroundService.onAlarmStopped(getIntent().getIntExtra("EXTRA_ALARM_ID", 0), AlarmLockScreenActivity.this);
+                AlarmForegroundService.onAlarmStopped(getIntent().getIntExtra(AlarmsBroadcastReceiver.EXTRA_ALARM_ID, 0), AlarmLockScreenActivity.this);
                 onAlarmStopped();
             }
 
             @Override
             public void onLeftSwiped() {
                 mViewModel.onAlarmSnoozedSaveState();
-                AlarmForegroundService.onAlarmSnoozed(getIntent().getIntExtra("EXTRA_ALARM_ID", 0), AlarmLockScreenActivity.this);
+                AlarmForegroundService.onAlarmSnoozed(getIntent().getIntExtra(AlarmsBroadcastReceiver.EXTRA_ALARM_ID, 0), AlarmLockScreenActivity.this);
                 onAlarmSnoozed();
             }
         });

@@ -139,7 +139,7 @@ public class AlarmsListActivity extends BaseActivity {
     private void checkPermissionAndShowAlert() {
 
         final boolean isBackgroundRestricted = PermissionsHelper.isBackgroundRestricted(this);
-        final boolean isNotificationPermissionDenied = !PermissionsHelper.isNotificationPermissionGranted(this) || !PermissionsHelper.isChannelActive(this, "ALARM_AND_TIMERS_NOTIFICATIONS_CHANNEL");
+        final boolean isNotificationPermissionDenied = !PermissionsHelper.isNotificationPermissionGranted(this) || !PermissionsHelper.isChannelActive(this, TimeCalculatorApplication.CHANNEL_ID);
         final boolean isBatterySaverModeOn = PermissionsHelper.isPowerSaverOn(this);
         final boolean isAlarmsAndRemindersRestricted;
         final boolean isFullScreenIntentsPermissionDenied = !PermissionsHelper.canShowFullScreenIntent(this);
@@ -339,7 +339,7 @@ public class AlarmsListActivity extends BaseActivity {
         }
 
         //notification channel is not active
-        if (PermissionsHelper.isNotificationPermissionGranted(this) && !PermissionsHelper.isChannelActive(this, "ALARM_AND_TIMERS_NOTIFICATIONS_CHANNEL")) {
+        if (PermissionsHelper.isNotificationPermissionGranted(this) && !PermissionsHelper.isChannelActive(this, TimeCalculatorApplication.CHANNEL_ID)) {
             PermissionsHelper.showRationaleForNotificationsPermission(this);
             return false;
         }

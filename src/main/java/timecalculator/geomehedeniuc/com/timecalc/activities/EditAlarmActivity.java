@@ -269,7 +269,7 @@ public class EditAlarmActivity extends BaseActivity {
         } else if (!PermissionsHelper.isScheduleAlarmsPermissionGrantedForAndroid12(this)) {
             PermissionsHelper.showRationaleForScheduleAlarmsPermissionsAndroid12(this);
         } else if (PermissionsHelper.isNotificationPermissionGranted(this)
-                && !PermissionsHelper.isChannelActive(this, "ALARM_AND_TIMERS_NOTIFICATIONS_CHANNEL")) {
+                && !PermissionsHelper.isChannelActive(this, TimeCalculatorApplication.CHANNEL_ID)) {
             PermissionsHelper.showRationaleForNotificationsPermission(this);
         } else if (PermissionsHelper.isNotificationPermissionGranted(this)) {
             Alarm alarm = mViewModel.getAlarm();

@@ -186,7 +186,7 @@ public class EditTimerActivity extends BaseActivity {
       PermissionsHelper.showRationaleForScheduleAlarmsPermissionsAndroid12(this);
       /* Check if Notifications permission is enabled */
     } else if (PermissionsHelper.isNotificationPermissionGranted(this) &&
-        !PermissionsHelper.isChannelActive(this, "ALARM_AND_TIMERS_NOTIFICATIONS_CHANNEL")) {
+        !PermissionsHelper.isChannelActive(this, TimeCalculatorApplication.CHANNEL_ID)) {
       PermissionsHelper.showRationaleForNotificationsPermission(this);
     } else if (PermissionsHelper.isNotificationPermissionGranted(this)) {
       Timer timer = mViewModel.getTimer();

@@ -25,6 +25,7 @@ import javax.inject.Inject;
 import timecalculator.geomehedeniuc.com.timecalc.R;
 import timecalculator.geomehedeniuc.com.timecalc.TimeCalculatorApplication;
 import timecalculator.geomehedeniuc.com.timecalc.adapter.TimersExpiredListAdapter;
+import timecalculator.geomehedeniuc.com.timecalc.broadcastReceiver.TimersBroadcastReceiver;
 import timecalculator.geomehedeniuc.com.timecalc.repo.SettingsRepository;
 import timecalculator.geomehedeniuc.com.timecalc.services.TimerForegroundService;
 import timecalculator.geomehedeniuc.com.timecalc.viewModel.TimerLockScreenActivityViewModel;
@@ -60,7 +61,7 @@ public class TimerLockScreenActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         // The same action string must be used by the sender of the stop-all broadcast, or this
         // screen never closes from it.
-        intentFilter.addAction("ACTION_STOP_ALL_EXPIRED_TIMERS");
+        intentFilter.addAction(TimersBroadcastReceiver.ACTION_STOP_ALL_EXPIRED_TIMERS);
         LocalBroadcastManager.getInstance(this).registerReceiver(this.mDismissFullscreenActivityBroadcastReceiver, intentFilter);
     }
 

@@ -116,7 +116,7 @@ public class TimersListActivity extends BaseActivity {
         boolean isBackgroundRestricted = PermissionsHelper.isBackgroundRestricted(this);
         // Notifications count as denied if the runtime permission is missing or the
         // alarm-and-timer channel is inactive.
-        boolean showNotificationPermissionDenied = !PermissionsHelper.isNotificationPermissionGranted(this) || !PermissionsHelper.isChannelActive(this, "ALARM_AND_TIMERS_NOTIFICATIONS_CHANNEL");
+        boolean showNotificationPermissionDenied = !PermissionsHelper.isNotificationPermissionGranted(this) || !PermissionsHelper.isChannelActive(this, TimeCalculatorApplication.CHANNEL_ID);
         boolean isSaverBatteryModeOn = PermissionsHelper.isPowerSaverOn(this);
         boolean showAlarmsAndRemindersPermissionDenied = !PermissionsHelper.isScheduleAlarmsPermissionGrantedForAndroid12(this);
         boolean showFullScreenIntentsPermissionDenied = !PermissionsHelper.canShowFullScreenIntent(this);
@@ -318,7 +318,7 @@ public class TimersListActivity extends BaseActivity {
         }
 
         // Permission granted but the channel is switched off: the user must re-enable the channel.
-        if (PermissionsHelper.isNotificationPermissionGranted(this) && !PermissionsHelper.isChannelActive(this, "ALARM_AND_TIMERS_NOTIFICATIONS_CHANNEL")) {
+        if (PermissionsHelper.isNotificationPermissionGranted(this) && !PermissionsHelper.isChannelActive(this, TimeCalculatorApplication.CHANNEL_ID)) {
             PermissionsHelper.showRationaleForNotificationsPermission(this);
             return false;
         }
